@@ -1,0 +1,124 @@
+package com.base.emergency_bureau.ui.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EmergencyDrillBean {
+
+    private int status;
+    private Object msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public Object getMsg() {
+        return msg;
+    }
+
+    public void setMsg(Object msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements Serializable {
+
+            private String name;
+            private String place;
+            private String date;
+            private String type;
+            private String scriptUrl;
+            private String schemeUrl;
+            private String picUrl;
+            private String signUrl;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPlace() {
+                return place;
+            }
+
+            public void setPlace(String place) {
+                this.place = place;
+            }
+
+            public String getDate() {
+                return date;
+            }
+
+            public void setDate(String date) {
+                this.date = date;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public String getScriptUrl() {
+                return scriptUrl;
+            }
+
+            public void setScriptUrl(String scriptUrl) {
+                this.scriptUrl = scriptUrl;
+            }
+
+            public String getSchemeUrl() {
+                return schemeUrl;
+            }
+
+            public void setSchemeUrl(String schemeUrl) {
+                this.schemeUrl = schemeUrl;
+            }
+
+            public String getPicUrl() {
+                return picUrl;
+            }
+
+            public void setPicUrl(String picUrl) {
+                this.picUrl = picUrl;
+            }
+
+            public String getSignUrl() {
+                return signUrl;
+            }
+
+            public void setSignUrl(String signUrl) {
+                this.signUrl = signUrl;
+            }
+        }
+    }
+}
