@@ -3,6 +3,7 @@ package com.base.emergency_bureau;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,11 +41,16 @@ public abstract class AppTestBase {
     protected final TestScheduler rxTime = new TestScheduler();
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         if (server == null && System.getProperty("emergency_bureau.server") == null) {
             server = BackendServer.start(0);
             System.setProperty("emergency_bureau.server", server.baseUrl());
         }
+        // The user has granted what the app asks for at start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // RxView.clicks(..).throttleFirst(..) times its window on this scheduler.
         RxJavaPlugins.setComputationSchedulerHandler(s -> rxTime);
     }
@@ -106,7 +112,7 @@ public abstract class AppTestBase {
     }
 
     protected static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).peekNextStartedActivity();
     }
 
     /** Starts the activity that the intent names, as the system would. */
