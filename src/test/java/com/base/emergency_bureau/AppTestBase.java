@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.emergency_bureau.base.UserInfoSP;
+import com.base.emergency_bureau.ui.module.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +133,17 @@ public abstract class AppTestBase {
         UserInfoSP.setLoginName(context, phone);
         UserInfoSP.setLoginPassword(context, "123456");
         UserInfoSP.setLoginOut(context, UserInfoSP.LOGIN_IN_FLAG);
+    }
+
+    /**
+     * Logs in as a seeded account through LoginActivity's auto-login (the app's own path, which
+     * fills UserInfoSP) and returns the screen it opened (MainActivity, or CompleteInfoActivity).
+     */
+    protected static Activity loginAs(String phone) {
+        storeLogin(phone);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor("login of " + phone, () -> nextStarted(login) != null);
+        return launch(nextStarted(login));
     }
 
     /** All texts shown on screen below the view, in layout order. */
