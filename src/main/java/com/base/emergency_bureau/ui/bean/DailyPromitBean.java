@@ -12,16 +12,8 @@ public class DailyPromitBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataDTO getData() {
@@ -55,128 +47,64 @@ public class DailyPromitBean {
             return productNum;
         }
 
-        public void setProductNum(int productNum) {
-            this.productNum = productNum;
-        }
-
         public String getStatus1() {
             return status1;
-        }
-
-        public void setStatus1(String status1) {
-            this.status1 = status1;
         }
 
         public String getStatus2() {
             return status2;
         }
 
-        public void setStatus2(String status2) {
-            this.status2 = status2;
-        }
-
         public String getStatus3() {
             return status3;
-        }
-
-        public void setStatus3(String status3) {
-            this.status3 = status3;
         }
 
         public String getStatus4() {
             return status4;
         }
 
-        public void setStatus4(String status4) {
-            this.status4 = status4;
-        }
-
         public String getStatus5() {
             return status5;
-        }
-
-        public void setStatus5(String status5) {
-            this.status5 = status5;
         }
 
         public String getStatus6() {
             return status6;
         }
 
-        public void setStatus6(String status6) {
-            this.status6 = status6;
-        }
-
         public String getCondition1() {
             return condition1;
-        }
-
-        public void setCondition1(String condition1) {
-            this.condition1 = condition1;
         }
 
         public String getCondition2() {
             return condition2;
         }
 
-        public void setCondition2(String condition2) {
-            this.condition2 = condition2;
-        }
-
         public String getCondition3() {
             return condition3;
-        }
-
-        public void setCondition3(String condition3) {
-            this.condition3 = condition3;
         }
 
         public String getCondition4() {
             return condition4;
         }
 
-        public void setCondition4(String condition4) {
-            this.condition4 = condition4;
-        }
-
         public String getCondition5() {
             return condition5;
-        }
-
-        public void setCondition5(String condition5) {
-            this.condition5 = condition5;
         }
 
         public int getWorkUserNum() {
             return workUserNum;
         }
 
-        public void setWorkUserNum(int workUserNum) {
-            this.workUserNum = workUserNum;
-        }
-
         public String getPuserName() {
             return puserName;
-        }
-
-        public void setPuserName(String puserName) {
-            this.puserName = puserName;
         }
 
         public String getLurkingPerilPosition() {
             return lurkingPerilPosition;
         }
 
-        public void setLurkingPerilPosition(String lurkingPerilPosition) {
-            this.lurkingPerilPosition = lurkingPerilPosition;
-        }
-
         public List<EntitiessDTO> getEntitiess() {
             return entitiess;
-        }
-
-        public void setEntitiess(List<EntitiessDTO> entitiess) {
-            this.entitiess = entitiess;
         }
 
         public static class EntitiessDTO {

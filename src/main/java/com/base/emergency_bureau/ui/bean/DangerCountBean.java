@@ -13,16 +13,8 @@ public class DangerCountBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataDTO getData() {
@@ -39,10 +31,6 @@ public class DangerCountBean {
 
         public List<ListDTO> getList() {
             return list;
-        }
-
-        public void setList(List<ListDTO> list) {
-            this.list = list;
         }
 
         public static class ListDTO implements Serializable {
@@ -69,40 +57,20 @@ public class DangerCountBean {
                 return description;
             }
 
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
             public String getTypeName() {
                 return typeName;
-            }
-
-            public void setTypeName(String typeName) {
-                this.typeName = typeName;
             }
 
             public String getCheckDate() {
                 return checkDate;
             }
 
-            public void setCheckDate(String checkDate) {
-                this.checkDate = checkDate;
-            }
-
             public String getStatus() {
                 return status;
             }
 
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
             public String getCheckUser() {
                 return checkUser;
-            }
-
-            public void setCheckUser(String checkUser) {
-                this.checkUser = checkUser;
             }
 
             public String getLurkingPerilLevel() {
@@ -117,10 +85,6 @@ public class DangerCountBean {
                 return sort;
             }
 
-            public void setSort(String sort) {
-                this.sort = sort;
-            }
-
             public String getCorrectType() {
                 return correctType;
             }
@@ -131,10 +95,6 @@ public class DangerCountBean {
 
             public Object getCorrectLimitDate() {
                 return correctLimitDate;
-            }
-
-            public void setCorrectLimitDate(Object correctLimitDate) {
-                this.correctLimitDate = correctLimitDate;
             }
 
             public Object getCorrectDate() {
@@ -149,56 +109,28 @@ public class DangerCountBean {
                 return lurkingPerilUrl;
             }
 
-            public void setLurkingPerilUrl(String lurkingPerilUrl) {
-                this.lurkingPerilUrl = lurkingPerilUrl;
-            }
-
             public Object getCorrectUrl() {
                 return correctUrl;
-            }
-
-            public void setCorrectUrl(Object correctUrl) {
-                this.correctUrl = correctUrl;
             }
 
             public Object getCorrectStep() {
                 return correctStep;
             }
 
-            public void setCorrectStep(Object correctStep) {
-                this.correctStep = correctStep;
-            }
-
             public String getLurkingPerilStandard() {
                 return lurkingPerilStandard;
-            }
-
-            public void setLurkingPerilStandard(String lurkingPerilStandard) {
-                this.lurkingPerilStandard = lurkingPerilStandard;
             }
 
             public String getOrganizationType() {
                 return organizationType;
             }
 
-            public void setOrganizationType(String organizationType) {
-                this.organizationType = organizationType;
-            }
-
             public Object getCorrectOpinion() {
                 return correctOpinion;
             }
 
-            public void setCorrectOpinion(Object correctOpinion) {
-                this.correctOpinion = correctOpinion;
-            }
-
             public Object getReceptionDate() {
                 return receptionDate;
-            }
-
-            public void setReceptionDate(Object receptionDate) {
-                this.receptionDate = receptionDate;
             }
         }
     }

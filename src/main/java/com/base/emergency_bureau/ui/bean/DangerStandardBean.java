@@ -12,16 +12,8 @@ public class DangerStandardBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public List<DataDTO> getData() {
@@ -39,10 +31,6 @@ public class DangerStandardBean {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getUrl() {

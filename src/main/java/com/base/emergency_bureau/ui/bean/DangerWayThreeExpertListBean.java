@@ -12,16 +12,8 @@ public class DangerWayThreeExpertListBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public List<DataDTO> getData() {
@@ -47,10 +39,6 @@ public class DangerWayThreeExpertListBean {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

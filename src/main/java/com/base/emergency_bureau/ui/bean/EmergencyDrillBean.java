@@ -13,16 +13,8 @@ public class EmergencyDrillBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -41,10 +33,6 @@ public class EmergencyDrillBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean implements Serializable {
 
             private String name;
@@ -60,24 +48,12 @@ public class EmergencyDrillBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getPlace() {
                 return place;
             }
 
-            public void setPlace(String place) {
-                this.place = place;
-            }
-
             public String getDate() {
                 return date;
-            }
-
-            public void setDate(String date) {
-                this.date = date;
             }
 
             public String getType() {
@@ -92,32 +68,16 @@ public class EmergencyDrillBean {
                 return scriptUrl;
             }
 
-            public void setScriptUrl(String scriptUrl) {
-                this.scriptUrl = scriptUrl;
-            }
-
             public String getSchemeUrl() {
                 return schemeUrl;
-            }
-
-            public void setSchemeUrl(String schemeUrl) {
-                this.schemeUrl = schemeUrl;
             }
 
             public String getPicUrl() {
                 return picUrl;
             }
 
-            public void setPicUrl(String picUrl) {
-                this.picUrl = picUrl;
-            }
-
             public String getSignUrl() {
                 return signUrl;
-            }
-
-            public void setSignUrl(String signUrl) {
-                this.signUrl = signUrl;
             }
         }
     }

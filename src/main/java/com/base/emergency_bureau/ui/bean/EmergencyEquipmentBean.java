@@ -12,16 +12,8 @@ public class EmergencyEquipmentBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataDTO getData() {
@@ -40,10 +32,6 @@ public class EmergencyEquipmentBean {
             return list;
         }
 
-        public void setList(List<ListDTO> list) {
-            this.list = list;
-        }
-
         public static class ListDTO {
 
             private String name;
@@ -56,32 +44,16 @@ public class EmergencyEquipmentBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
 
             public String getCategory() {
                 return category;
             }
 
-            public void setCategory(String category) {
-                this.category = category;
-            }
-
             public int getCount() {
                 return count;
-            }
-
-            public void setCount(int count) {
-                this.count = count;
             }
 
             public String getType() {

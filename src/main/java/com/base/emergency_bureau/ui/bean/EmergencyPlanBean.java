@@ -12,16 +12,8 @@ public class EmergencyPlanBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataDTO getData() {
@@ -40,10 +32,6 @@ public class EmergencyPlanBean {
             return list;
         }
 
-        public void setList(List<ListDTO> list) {
-            this.list = list;
-        }
-
         public static class ListDTO {
 
             private String name;
@@ -54,16 +42,8 @@ public class EmergencyPlanBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
 
             public String getUrl() {

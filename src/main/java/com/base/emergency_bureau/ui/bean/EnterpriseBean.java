@@ -10,16 +10,8 @@ public class EnterpriseBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -53,32 +45,16 @@ public class EnterpriseBean {
             return provinceCode;
         }
 
-        public void setProvinceCode(String provinceCode) {
-            this.provinceCode = provinceCode;
-        }
-
         public String getCityCode() {
             return cityCode;
-        }
-
-        public void setCityCode(String cityCode) {
-            this.cityCode = cityCode;
         }
 
         public String getCountyCode() {
             return countyCode;
         }
 
-        public void setCountyCode(String countyCode) {
-            this.countyCode = countyCode;
-        }
-
         public String getTownCode() {
             return townCode;
-        }
-
-        public void setTownCode(String townCode) {
-            this.townCode = townCode;
         }
 
         public int getEntId() {
@@ -99,10 +75,6 @@ public class EnterpriseBean {
 
         public int getManagerId() {
             return managerId;
-        }
-
-        public void setManagerId(int managerId) {
-            this.managerId = managerId;
         }
     }
 }

@@ -13,16 +13,8 @@ public class LurkingPerilCheckList {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -39,10 +31,6 @@ public class LurkingPerilCheckList {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -81,40 +69,20 @@ public class LurkingPerilCheckList {
                 return status;
             }
 
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
             public String getCheckUser() {
                 return checkUser;
-            }
-
-            public void setCheckUser(String checkUser) {
-                this.checkUser = checkUser;
             }
 
             public String getCheckDate() {
                 return checkDate;
             }
 
-            public void setCheckDate(String checkDate) {
-                this.checkDate = checkDate;
-            }
-
             public String getDescription() {
                 return description;
             }
 
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
             public String getTypeName() {
                 return typeName;
-            }
-
-            public void setTypeName(String typeName) {
-                this.typeName = typeName;
             }
 
             public String getLurkingPerilLevel() {
@@ -129,10 +97,6 @@ public class LurkingPerilCheckList {
                 return sort;
             }
 
-            public void setSort(String sort) {
-                this.sort = sort;
-            }
-
             public String getCorrectType() {
                 return correctType;
             }
@@ -143,10 +107,6 @@ public class LurkingPerilCheckList {
 
             public String getCorrectLimitDate() {
                 return correctLimitDate;
-            }
-
-            public void setCorrectLimitDate(String correctLimitDate) {
-                this.correctLimitDate = correctLimitDate;
             }
 
             public String getCorrectDate() {
@@ -161,80 +121,40 @@ public class LurkingPerilCheckList {
                 return lurkingPerilUrl;
             }
 
-            public void setLurkingPerilUrl(String lurkingPerilUrl) {
-                this.lurkingPerilUrl = lurkingPerilUrl;
-            }
-
             public String getCorrectUrl() {
                 return correctUrl;
-            }
-
-            public void setCorrectUrl(String correctUrl) {
-                this.correctUrl = correctUrl;
             }
 
             public String getCorrectStep() {
                 return correctStep;
             }
 
-            public void setCorrectStep(String correctStep) {
-                this.correctStep = correctStep;
-            }
-
             public String getCorrectOpinion() {
                 return correctOpinion;
-            }
-
-            public void setCorrectOpinion(String correctOpinion) {
-                this.correctOpinion = correctOpinion;
             }
 
             public String getReceptionDate() {
                 return receptionDate;
             }
 
-            public void setReceptionDate(String receptionDate) {
-                this.receptionDate = receptionDate;
-            }
-
             public Object getReception() {
                 return reception;
-            }
-
-            public void setReception(Object reception) {
-                this.reception = reception;
             }
 
             public String getCorrectUser() {
                 return correctUser;
             }
 
-            public void setCorrectUser(String correctUser) {
-                this.correctUser = correctUser;
-            }
-
             public int getCorrectUserId() {
                 return correctUserId;
-            }
-
-            public void setCorrectUserId(int correctUserId) {
-                this.correctUserId = correctUserId;
             }
 
             public String getLurkingPerilStandard() {
                 return lurkingPerilStandard;
             }
 
-            public void setLurkingPerilStandard(String lurkingPerilStandard) {
-                this.lurkingPerilStandard = lurkingPerilStandard;
-            }
-
             public String getOrganizationType() {
                 return organizationType;
-            }
-
-            public void setOrganizationType(String organizationType) {
-                this.organizationType = organizationType;
             }
         }
     }

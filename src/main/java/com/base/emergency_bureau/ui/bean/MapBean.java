@@ -10,16 +10,8 @@ public class MapBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -41,32 +33,16 @@ public class MapBean {
             return clockTime;
         }
 
-        public void setClockTime(String clockTime) {
-            this.clockTime = clockTime;
-        }
-
         public String getLatitude() {
             return latitude;
-        }
-
-        public void setLatitude(String latitude) {
-            this.latitude = latitude;
         }
 
         public String getLongitude() {
             return longitude;
         }
 
-        public void setLongitude(String longitude) {
-            this.longitude = longitude;
-        }
-
         public double getRadius() {
             return radius;
-        }
-
-        public void setRadius(double radius) {
-            this.radius = radius;
         }
     }
 }

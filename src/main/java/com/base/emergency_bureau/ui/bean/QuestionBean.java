@@ -12,16 +12,8 @@ public class QuestionBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -42,24 +34,12 @@ public class QuestionBean {
             return choiceList;
         }
 
-        public void setChoiceList(List<ChoiceListBean> choiceList) {
-            this.choiceList = choiceList;
-        }
-
         public List<MultipleChoiceListBean> getMultipleChoiceList() {
             return multipleChoiceList;
         }
 
-        public void setMultipleChoiceList(List<MultipleChoiceListBean> multipleChoiceList) {
-            this.multipleChoiceList = multipleChoiceList;
-        }
-
         public List<TrueOrFalseListBean> getTrueOrFalseList() {
             return trueOrFalseList;
-        }
-
-        public void setTrueOrFalseList(List<TrueOrFalseListBean> trueOrFalseList) {
-            this.trueOrFalseList = trueOrFalseList;
         }
 
         public static class ChoiceListBean {

@@ -10,16 +10,8 @@ public class ScoreMonthBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -64,16 +56,8 @@ public class ScoreMonthBean {
             return legalPerson;
         }
 
-        public void setLegalPerson(String legalPerson) {
-            this.legalPerson = legalPerson;
-        }
-
         public String getLegalPhone() {
             return legalPhone;
-        }
-
-        public void setLegalPhone(String legalPhone) {
-            this.legalPhone = legalPhone;
         }
 
         public String getAddress() {
@@ -88,120 +72,60 @@ public class ScoreMonthBean {
             return score;
         }
 
-        public void setScore(int score) {
-            this.score = score;
-        }
-
         public int getEntBasicScore() {
             return entBasicScore;
-        }
-
-        public void setEntBasicScore(int entBasicScore) {
-            this.entBasicScore = entBasicScore;
         }
 
         public int getLurkingPerilCheckScore() {
             return lurkingPerilCheckScore;
         }
 
-        public void setLurkingPerilCheckScore(int lurkingPerilCheckScore) {
-            this.lurkingPerilCheckScore = lurkingPerilCheckScore;
-        }
-
         public int getSafeTrainScore() {
             return safeTrainScore;
-        }
-
-        public void setSafeTrainScore(int safeTrainScore) {
-            this.safeTrainScore = safeTrainScore;
         }
 
         public int getEmergencyScore() {
             return emergencyScore;
         }
 
-        public void setEmergencyScore(int emergencyScore) {
-            this.emergencyScore = emergencyScore;
-        }
-
         public int getSafetyInputScore() {
             return safetyInputScore;
-        }
-
-        public void setSafetyInputScore(int safetyInputScore) {
-            this.safetyInputScore = safetyInputScore;
         }
 
         public int getSafetyStandardScore() {
             return safetyStandardScore;
         }
 
-        public void setSafetyStandardScore(int safetyStandardScore) {
-            this.safetyStandardScore = safetyStandardScore;
-        }
-
         public int getSafetyProductResponsibilityScore() {
             return safetyProductResponsibilityScore;
-        }
-
-        public void setSafetyProductResponsibilityScore(int safetyProductResponsibilityScore) {
-            this.safetyProductResponsibilityScore = safetyProductResponsibilityScore;
         }
 
         public int getSafetyRuleScore() {
             return safetyRuleScore;
         }
 
-        public void setSafetyRuleScore(int safetyRuleScore) {
-            this.safetyRuleScore = safetyRuleScore;
-        }
-
         public int getDailyScore() {
             return dailyScore;
-        }
-
-        public void setDailyScore(int dailyScore) {
-            this.dailyScore = dailyScore;
         }
 
         public int getSafetyFactorScore() {
             return safetyFactorScore;
         }
 
-        public void setSafetyFactorScore(int safetyFactorScore) {
-            this.safetyFactorScore = safetyFactorScore;
-        }
-
         public int getSpecialAccountScore() {
             return specialAccountScore;
-        }
-
-        public void setSpecialAccountScore(int specialAccountScore) {
-            this.specialAccountScore = specialAccountScore;
         }
 
         public int getLaborProtectAccountScore() {
             return laborProtectAccountScore;
         }
 
-        public void setLaborProtectAccountScore(int laborProtectAccountScore) {
-            this.laborProtectAccountScore = laborProtectAccountScore;
-        }
-
         public int getEquipmentScore() {
             return equipmentScore;
         }
 
-        public void setEquipmentScore(int equipmentScore) {
-            this.equipmentScore = equipmentScore;
-        }
-
         public int getSafetyCreditScore() {
             return safetyCreditScore;
-        }
-
-        public void setSafetyCreditScore(int safetyCreditScore) {
-            this.safetyCreditScore = safetyCreditScore;
         }
     }
 }

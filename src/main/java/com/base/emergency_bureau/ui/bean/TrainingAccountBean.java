@@ -13,16 +13,8 @@ public class TrainingAccountBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataDTO getData() {
@@ -41,10 +33,6 @@ public class TrainingAccountBean {
             return list;
         }
 
-        public void setList(List<ListDTO> list) {
-            this.list = list;
-        }
-
         public static class ListDTO implements Serializable {
 
             private String name;
@@ -60,64 +48,32 @@ public class TrainingAccountBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getStartTime() {
                 return startTime;
-            }
-
-            public void setStartTime(String startTime) {
-                this.startTime = startTime;
             }
 
             public String getEndTime() {
                 return endTime;
             }
 
-            public void setEndTime(String endTime) {
-                this.endTime = endTime;
-            }
-
             public int getCount() {
                 return count;
-            }
-
-            public void setCount(int count) {
-                this.count = count;
             }
 
             public String getTrainType() {
                 return trainType;
             }
 
-            public void setTrainType(String trainType) {
-                this.trainType = trainType;
-            }
-
             public String getFileUrl() {
                 return fileUrl;
-            }
-
-            public void setFileUrl(String fileUrl) {
-                this.fileUrl = fileUrl;
             }
 
             public String getSignUrl() {
                 return signUrl;
             }
 
-            public void setSignUrl(String signUrl) {
-                this.signUrl = signUrl;
-            }
-
             public String getPicUrl() {
                 return picUrl;
-            }
-
-            public void setPicUrl(String picUrl) {
-                this.picUrl = picUrl;
             }
         }
     }

@@ -10,16 +10,8 @@ public class UserBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -62,10 +54,6 @@ public class UserBean {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getLoginName() {
@@ -120,10 +108,6 @@ public class UserBean {
             return post;
         }
 
-        public void setPost(String post) {
-            this.post = post;
-        }
-
         public String getRank() {
             return rank;
         }
@@ -160,10 +144,6 @@ public class UserBean {
             return educationType;
         }
 
-        public void setEducationType(String educationType) {
-            this.educationType = educationType;
-        }
-
         public String getManager() {
             return manager;
         }
@@ -176,16 +156,8 @@ public class UserBean {
             return managerId;
         }
 
-        public void setManagerId(String managerId) {
-            this.managerId = managerId;
-        }
-
         public String getIsRealname() {
             return isRealname;
-        }
-
-        public void setIsRealname(String isRealname) {
-            this.isRealname = isRealname;
         }
 
         public String getFactoryTime() {

@@ -10,16 +10,8 @@ public class UserServiceBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public Object getMsg() {
         return msg;
-    }
-
-    public void setMsg(Object msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -41,10 +33,6 @@ public class UserServiceBean {
             return serviceTel;
         }
 
-        public void setServiceTel(String serviceTel) {
-            this.serviceTel = serviceTel;
-        }
-
         public String getListingStandardUrl() {
             return listingStandardUrl;
         }
@@ -57,16 +45,8 @@ public class UserServiceBean {
             return support;
         }
 
-        public void setSupport(String support) {
-            this.support = support;
-        }
-
         public String getOperationManualUrl() {
             return operationManualUrl;
-        }
-
-        public void setOperationManualUrl(String operationManualUrl) {
-            this.operationManualUrl = operationManualUrl;
         }
     }
 }
