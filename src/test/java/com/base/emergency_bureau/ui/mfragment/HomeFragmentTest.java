@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -41,6 +42,10 @@ import com.base.emergency_bureau.ui.module.question.AnswerActivity;
 import com.base.emergency_bureau.ui.module.user.CompleteInfoActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -237,7 +242,11 @@ public class HomeFragmentTest extends AppTestBase {
     public void withoutEnterpriseTheGatedTilesRefuseAndTheOthersOpen() {
         ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        assertTrue(loginAs("13800000009") instanceof CompleteInfoActivity);
+        // A registered account not yet bound to an enterprise (entId "0"), like 13800000009; a fresh one,
+        // since other tests may complete 13800000009's real-name binding.
+        String phone = freshPhone();
+        api("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}");
+        assertTrue(loginAs(phone) instanceof CompleteInfoActivity);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         shadowOf(a).clearNextStartedActivities();
@@ -285,14 +294,19 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void safetyCodeTileShowsTheCodeAsQrAndATapOutsideClosesIt() {
+    public void safetyCodeTileShowsTheCodeAsQrAndATapOutsideClosesIt() throws Exception {
         Activity a = home("13800000001");
         click(a.findViewById(2131296907));
         waitFor("QR popup", () -> showingPopup() != null);
         BasePopupWindow popup = showingPopup();
         ImageView qr = popup.getContentView().findViewById(R.id.iv_qr_code);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
-        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
+        // It encodes the enterprise's safety code as the server gives it.
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        assertEquals(api("GetSafetyCode", "{\"entId\":1}").get("data").getAsString(), new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText());
 
         View decor = BasePopupUnsafe.INSTANCE.getBasePopupDecorViewProxy(popup);
         long t = SystemClock.uptimeMillis();
