@@ -1,7 +1,6 @@
 package com.base.emergency_bureau.ui.module.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +90,8 @@ public class RegisterTest extends AppTestBase {
     public void privatePolicyScreenShowsItsPage() {
         PrivatePolicyActivity a = Robolectric.buildActivity(PrivatePolicyActivity.class).setup().get();
         assertEquals("隐私政策", text(a, R.id.tv_title));
-        assertNotNull(shadowOf((WebView) a.findViewById(R.id.wv_private_policy)).getLastLoadedUrl());
+        assertEquals("http://www.company.example/m/view.php?aid=101",
+                shadowOf((WebView) a.findViewById(R.id.wv_private_policy)).getLastLoadedUrl());
         click(a.findViewById(R.id.back));
         assertTrue(a.isFinishing());
     }
