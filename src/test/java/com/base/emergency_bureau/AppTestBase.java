@@ -141,9 +141,10 @@ public abstract class AppTestBase {
      */
     protected static Activity loginAs(String phone) {
         storeLogin(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor("login of " + phone, () -> nextStarted(login) != null);
-        return launch(nextStarted(login));
+        return launch(shadowOf(login).getNextStartedActivity());
     }
 
     /** All texts shown on screen below the view, in layout order. */

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
@@ -40,19 +41,12 @@ import com.base.emergency_bureau.ui.module.hidden_trouble.EmergencyEquipmentShow
 import com.base.emergency_bureau.ui.module.hidden_trouble.EmergencyShowListActivity;
 import com.base.emergency_bureau.ui.module.question.AnswerActivity;
 import com.base.emergency_bureau.ui.module.user.CompleteInfoActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 
 import org.junit.Test;
@@ -69,35 +63,17 @@ import razerdp.basepopup.BasePopupWindow;
 public class HomeFragmentTest extends AppTestBase {
 
     /** Posts to the backend stand-in as the app does (JSON body), for setting up records. */
-    public static JsonObject api(String name, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + name).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     /** A new account, real-name bound to enterprise 1 (role "0"), with no records yet; returns its id. */
     public static String freshMember(String phone, String name) {
-        assertEquals(0, api("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}").get("status").getAsInt());
-        String id = api("UserLogin", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}")
+        assertEquals(0, Accounts.post("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}").get("status").getAsInt());
+        String id = Accounts.post("UserLogin", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}")
                 .getAsJsonObject("data").get("id").getAsString();
-        assertEquals(0, api("RealName", "{\"id\":" + id + ",\"name\":\"" + name + "\",\"idCard\":\"330106199001019999\","
+        assertEquals(0, Accounts.post("RealName", "{\"id\":" + id + ",\"name\":\"" + name + "\",\"idCard\":\"330106199001019999\","
                 + "\"entId\":1,\"postId\":\"3,31\",\"post\":\"操作岗,操作工\"}").get("status").getAsInt());
         return id;
     }
 
-    private static String freshPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000);
-    }
 
     /** Logs in through the app and returns the screen it opened, with the started-screen record cleared. */
     private static Activity home(String phone) {
@@ -118,12 +94,12 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     private static String score(String name) {
-        return api(name, "{\"entId\":1}").getAsJsonObject("data").get("score").getAsString();
+        return Accounts.post(name, "{\"entId\":1}").getAsJsonObject("data").get("score").getAsString();
     }
 
     @Test
     public void dashboardShowsTheUserAndFollowsTheRecordsWaitingForHim() {
-        String phone = freshPhone();
+        String phone = Accounts.freshPhone();
         String id = freshMember(phone, "周九");
         storeLogin(phone);
         Activity login = Robolectric.buildActivity(com.base.emergency_bureau.ui.module.login.LoginActivity.class).setup().get();
@@ -141,23 +117,23 @@ public class HomeFragmentTest extends AppTestBase {
         assertNull(badge(a, R.id.tv_danger_number_3));
 
         // He registers a hazard and names himself verifier: it waits for his verification.
-        assertEquals(0, api("AddLurkingPerilCheck", "{\"entId\":1,\"checkUserId\":" + id + ",\"checkUser\":\"周九\","
+        assertEquals(0, Accounts.post("AddLurkingPerilCheck", "{\"entId\":1,\"checkUserId\":" + id + ",\"checkUser\":\"周九\","
                 + "\"typeId\":11,\"description\":\"消防通道堵塞\",\"managerId\":" + id + "}").get("status").getAsInt());
         main.pause().resume();
         waitFor("badge 1", () -> " 1 ".equals(badge(a, R.id.tv_danger_number_1)) && "1".equals(text(a, R.id.tv_checkCount)));
         waitFor("scores follow", () -> text(a, R.id.tv_today_score_real).equals(score("EntSafetyScoreDaily"))
                 && text(a, R.id.tv_mouth_score_real).equals(score("EntSafetyScoreMonth")));
         assertNull(badge(a, R.id.tv_danger_number_2));
-        String hazard = api("LurkingPerilCheckList", "{\"userId\":\"" + id + "\",\"status\":\"0\",\"pageNum\":1,\"pageSize\":10}")
+        String hazard = Accounts.post("LurkingPerilCheckList", "{\"userId\":\"" + id + "\",\"status\":\"0\",\"pageNum\":1,\"pageSize\":10}")
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
 
         // Verified with himself as rectifier: it now waits for his rectification.
-        api("UpdateCheckLurkingPerilCheck", "{\"id\":" + hazard + ",\"status\":1,\"correctUserId\":" + id + "}");
+        Accounts.post("UpdateCheckLurkingPerilCheck", "{\"id\":" + hazard + ",\"status\":1,\"correctUserId\":" + id + "}");
         main.pause().resume();
         waitFor("badge 2", () -> " 1 ".equals(badge(a, R.id.tv_danger_number_2)) && badge(a, R.id.tv_danger_number_1) == null);
 
         // Rectified with himself as acceptor: it waits for his acceptance, and counts as rectified by him.
-        api("UpdateCorrectLurkingPerilCheck", "{\"id\":" + hazard + ",\"correctStep\":\"已清理\",\"receptionId\":" + id + "}");
+        Accounts.post("UpdateCorrectLurkingPerilCheck", "{\"id\":" + hazard + ",\"correctStep\":\"已清理\",\"receptionId\":" + id + "}");
         main.pause().resume();
         waitFor("badge 3", () -> " 1 ".equals(badge(a, R.id.tv_danger_number_3)) && badge(a, R.id.tv_danger_number_2) == null
                 && "1".equals(text(a, R.id.tv_correctCount)));
@@ -244,8 +220,8 @@ public class HomeFragmentTest extends AppTestBase {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // A registered account not yet bound to an enterprise (entId "0"), like 13800000009; a fresh one,
         // since other tests may complete 13800000009's real-name binding.
-        String phone = freshPhone();
-        api("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}");
+        String phone = Accounts.freshPhone();
+        Accounts.post("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}");
         assertTrue(loginAs(phone) instanceof CompleteInfoActivity);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -305,7 +281,7 @@ public class HomeFragmentTest extends AppTestBase {
         Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        assertEquals(api("GetSafetyCode", "{\"entId\":1}").get("data").getAsString(), new QRCodeReader().decode(
+        assertEquals(Accounts.post("GetSafetyCode", "{\"entId\":1}").get("data").getAsString(), new QRCodeReader().decode(
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText());
 
         View decor = BasePopupUnsafe.INSTANCE.getBasePopupDecorViewProxy(popup);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.ui.mfragment.HomeFragmentTest;
@@ -23,7 +24,7 @@ import org.junit.Test;
 public class ScoreTest extends AppTestBase {
 
     private static JsonObject serverScore(String name) {
-        return HomeFragmentTest.api(name, "{\"entId\":1}").getAsJsonObject("data");
+        return Accounts.post(name, "{\"entId\":1}").getAsJsonObject("data");
     }
 
     private static String text(View root, int id) {
