@@ -1,0 +1,223 @@
+package com.base.emergency_bureau.ui.module.contingency_management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.emergency_bureau.AppTestBase;
+import com.base.emergency_bureau.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DrillTest extends AppTestBase {
+
+    /** Plays the camera and the cropper for the capture the app has just started. */
+    public static void shoot(Activity a) throws Exception {
+        ShadowActivity sa = shadowOf(a);
+        ShadowActivity.IntentForResult capture = sa.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        // The FileProvider Uri names a root of res/xml/file_paths.xml and the path below it.
+        String root = out.getPathSegments().get(0);
+        File dir = "ext_files".equals(root) ? a.getExternalFilesDir(null) : "files".equals(root) ? a.getFilesDir()
+                : "ext".equals(root) ? Environment.getExternalStorageDirectory() : a.getCacheDir();
+        File file = new File(dir, out.getPath().substring(root.length() + 2));
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        sa.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitFor("the cropper", () -> sa.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult forCrop = sa.getNextStartedActivityForResult();
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, forCrop.intent).create().get();
+        sa.receiveResult(forCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** A user's pause: ClickUtils' debouncing (1 s on SystemClock) lets the next tap through. */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Picks a date in the platform date picker the app has just shown. */
+    public static void pickDate(int y, int m0, int d) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m0, d);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Chooses item i of the NiceSpinner's list. */
+    public static void pickSpinner(View spinner, int i) {
+        spinner.performClick();
+        idle();
+        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+        idle();
+    }
+
+    /** Posts a request to the backend stand-in as the app does and returns its answer. */
+    public static JsonObject post(String api, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + api).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The HTTP status of a GET of the address (200 served, 404 gone). */
+    public static int get(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
+    /** Lays the view out on a phone-sized screen so that its rows exist. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private static View rowChild(RecyclerView list, int position, int id) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private EmergencyDrillActivity openForm() {
+        Activity main = loginAs("13800000001");
+        click(main.findViewById(R.id.ly_emergency_source));
+        return start(main);
+    }
+
+    /** Launches the screen that the activity has just started, clearing the record of started screens. */
+    public static <T extends Activity> T start(Activity from) {
+        Intent next = nextStarted(from);
+        while (shadowOf(from).getNextStartedActivity() != null) {
+        }
+        while (shadowOf(from).getNextStartedActivityForResult() != null) {
+        }
+        return launch(next);
+    }
+
+    private void photo(Activity a, View button, BooleanSupplier uploaded) throws Exception {
+        pause();
+        click(button);
+        shoot(a);
+        waitFor("the upload", uploaded);
+    }
+
+    private void submitExpecting(View submit, String message) {
+        pause();
+        click(submit);
+        assertEquals(message, toast());
+    }
+
+    @Test
+    public void recordsADrillFromTheHomeTile() throws Exception {
+        EmergencyDrillActivity a = openForm();
+        View submit = a.findViewById(R.id.tv_submit);
+        // The checks come in the code's order, each one passed by the next thing the user gives.
+        submitExpecting(submit, "请上传不少于三张应急演练的照片");
+        for (int i = 1; i <= 3; i++) {
+            int n = i;
+            photo(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == n);
+            if (i < 3) {
+                submitExpecting(submit, "请上传不少于三张应急演练的照片");
+            }
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.iv_pic).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_3).getVisibility());
+        submitExpecting(submit, "请上传签到表");
+        photo(a, a.findViewById(R.id.iv_pic_register), () -> a.signUrl.size() == 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_register1).getVisibility());
+        submitExpecting(submit, "请上传演练方案（脚本）");
+        RecyclerView script = a.findViewById(R.id.recyclerView_script);
+        photo(a, rowChild(script, 0, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 2);
+        submitExpecting(submit, "请上传演练总结");
+        RecyclerView plan = a.findViewById(R.id.recyclerView_plan);
+        photo(a, rowChild(plan, 0, R.id.iv_pic), () -> plan.getAdapter().getItemCount() == 2);
+        submitExpecting(submit, "请选择时间");
+        click(a.findViewById(R.id.tv_time));
+        pickDate(2025, 5, 18);
+        assertEquals("2025-06-18", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
+        submitExpecting(submit, "请输入演练地点");
+        ((EditText) a.findViewById(R.id.ed_address)).setText("三号 仓库");
+        submitExpecting(submit, "请输入演练名称");
+        String name = "泄漏处置演练" + System.nanoTime();
+        ((EditText) a.findViewById(R.id.ed_name)).setText(name);
+        pickSpinner(a.findViewById(R.id.nsp_type), 1);
+        // A video picked in the file chooser is uploaded and listed by its address.
+        File video = new File(a.getExternalFilesDir(null), "drill.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        pause();
+        click(a.findViewById(R.id.bt_up_video));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        RecyclerView videos = a.findViewById(R.id.recyclerView);
+        waitFor("the video upload", () -> videos.getAdapter().getItemCount() == 1);
+        layout(videos);
+        assertTrue(texts(videos).get(0), texts(videos).get(0).matches("http://.*/files/6/.*\\.mp4"));
+
+        pause();
+        click(submit);
+        waitFor("the drill stored", () -> a.isFinishing());
+        waitForToast("提交成功");
+        JsonObject drill = null;
+        for (JsonElement e : post("QueryEntEmergencyDrillAll", "{\"entId\":1,\"pageNum\":1,\"pageSize\":20}")
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                drill = e.getAsJsonObject();
+            }
+        }
+        assertEquals("三号仓库", drill.get("place").getAsString());
+        assertEquals("2025-06-18", drill.get("date").getAsString());
+        assertEquals("2", drill.get("type").getAsString());
+        assertEquals(3, drill.get("picUrl").getAsString().split(",").length);
+        assertEquals(1, drill.get("signUrl").getAsString().split(",").length);
+        assertTrue(drill.get("scriptUrl").getAsString().contains("/files/6/"));
+        assertTrue(drill.get("schemeUrl").getAsString().contains("/files/6/"));
+        for (String url : drill.get("picUrl").getAsString().split(",")) {
+            assertEquals(200, get(url));
+        }
+    }
+}
