@@ -19,10 +19,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.view.DeleteImageView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -34,6 +37,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonElement;
@@ -41,14 +49,24 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DrillTest extends AppTestBase {
+
+    /** FileProvider keeps its roots in a static cache, but each test has new app directories. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Plays the camera and the cropper for the capture the app has just started. */
     public static void shoot(Activity a) throws Exception {
@@ -219,5 +237,87 @@ public class DrillTest extends AppTestBase {
         for (String url : drill.get("picUrl").getAsString().split(",")) {
             assertEquals(200, get(url));
         }
+    }
+
+    @Test
+    public void removedImagesAndThoseLeftBehindAreDeletedOnTheServer() throws Exception {
+        EmergencyDrillActivity a = openForm();
+        photo(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == 1);
+        photo(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == 2);
+        String first = a.picUrl.get(0);
+        String second = a.picUrl.get(1);
+        // Removing the first photo deletes it and moves the second into the first slot.
+        click(((DeleteImageView) a.findViewById(R.id.iv_pic_1)).getImgDel());
+        waitForToast("已删除");
+        assertEquals(404, get(first));
+        assertEquals(Arrays.asList(second), a.picUrl);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_1).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_pic_2).getVisibility());
+        // A script image is deleted from its row, and the list drops it once the server agrees.
+        RecyclerView script = a.findViewById(R.id.recyclerView_script);
+        photo(a, rowChild(script, 0, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 2);
+        String scriptUrl = ((BaseQuickAdapter<String, ?>) script.getAdapter()).getData().get(1);
+        ShadowToast.reset();
+        click(rowChild(script, 1, R.id.iv_delete));
+        waitFor("the script image removed", () -> script.getAdapter().getItemCount() == 1);
+        assertEquals(404, get(scriptUrl));
+        photo(a, a.findViewById(R.id.iv_pic_register), () -> a.signUrl.size() == 1);
+        RecyclerView plan = a.findViewById(R.id.recyclerView_plan);
+        photo(a, rowChild(plan, 0, R.id.iv_pic), () -> plan.getAdapter().getItemCount() == 2);
+        String sign = a.signUrl.get(0);
+        String planUrl = ((BaseQuickAdapter<String, ?>) plan.getAdapter()).getData().get(1);
+        // Leaving by the title bar's back deletes every image still uploaded.
+        click(a.findViewById(R.id.ly_back));
+        assertTrue(a.isFinishing());
+        waitFor("the uploads deleted", () -> {
+            try {
+                return get(second) == 404 && get(sign) == 404 && get(planUrl) == 404;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void browsesTheEnterprisesDrillsPageByPage() throws Exception {
+        String name = "巡检演练" + System.nanoTime() + "-";
+        for (int i = 0; i <= 20; i++) {
+            JsonObject answer = post("InsertEntEmergencyDrill", "{\"entId\":1,\"name\":\"" + name + i
+                    + "\",\"place\":\"东门\",\"date\":\"2025-03-0" + (i % 9 + 1) + "\",\"type\":3,"
+                    + "\"picUrl\":\"docs/sample.jpg,docs/sample.jpg,docs/sample.jpg,\",\"signUrl\":\"docs/sample.jpg,\","
+                    + "\"scriptUrl\":\"docs/sample.jpg,\",\"schemeUrl\":\"docs/sample.jpg,docs/sample.jpg,\"}");
+            assertEquals(0, answer.get("status").getAsInt());
+        }
+        Activity main = loginAs("13800000002");
+        click(main.findViewById(R.id.ly_emergency_drill));
+        EmergencyDrillListActivity list = start(main);
+        RecyclerView rows = list.findViewById(R.id.list_item_recycler);
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        layout(rows);
+        assertEquals(Arrays.asList(name + 20, "地点：", "东门", "时间：", "2025-03-03"), texts(rows.getChildAt(0)));
+        // Scrolling to the end asks for the next page, which is added below.
+        rows.scrollBy(0, 100000);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() > 20);
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            all.add(((EmergencyDrillListAdapter) rows.getAdapter()).getData().get(i).getName());
+        }
+        assertTrue(all.contains(name + 0));
+        // A row opens the drill's details with its fields and image grids.
+        rows.scrollToPosition(0);
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        EmergencyDrillDetailsActivity details = start(list);
+        assertEquals(name + 20, ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("现场处置方案演练", ((TextView) details.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("东门", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("2025-03-03", ((TextView) details.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(3, ((RecyclerView) details.findViewById(R.id.recyclerView_pic)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.recyclerView_register)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.tv_script)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.tv_plan_name)).getAdapter().getItemCount());
+        RecyclerView pics = details.findViewById(R.id.recyclerView_pic);
+        layout(pics);
+        assertEquals(3, pics.getChildCount());
     }
 }
