@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.base.emergency_bureau.ui.module.adpter.TrainingStatisticListAdapter;
 import com.base.emergency_bureau.ui.module.contingency_management.DrillTest;
 import com.base.emergency_bureau.ui.module.web.PdfActivity;
 import com.base.emergency_bureau.ui.module.web.WebActivity;
+import com.base.emergency_bureau.view.DeleteImageView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -37,12 +39,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TrainingTest extends AppTestBase {
 
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        new DrillTest().forgetFileProviderRoots();
+    public void freshFileProvider() throws Exception {
+        DrillTest.forgetFileProviderRoots();
     }
 
     private void photo(Activity a, int button, BooleanSupplier uploaded) throws Exception {
@@ -54,6 +57,7 @@ public class TrainingTest extends AppTestBase {
 
     private void submitExpecting(View submit, String message) {
         pause();
+        ShadowToast.reset();
         click(submit);
         assertEquals(message, toast());
     }
@@ -158,6 +162,8 @@ public class TrainingTest extends AppTestBase {
         assertEquals(View.GONE, details.findViewById(R.id.iv_pic_2).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_pic_5).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_pic_7).getVisibility());
+        ImageView picture = ((DeleteImageView) details.findViewById(R.id.iv_pic_1)).getImg();
+        waitFor("the picture from the server", () -> picture.getDrawable() != null);
         // A PDF link opens the PDF viewer, any other file the office viewer.
         TextView pdf = details.findViewById(R.id.tv_1);
         TextView doc = details.findViewById(R.id.tv_2);

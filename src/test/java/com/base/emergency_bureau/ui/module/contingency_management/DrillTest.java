@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.view.DeleteImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -33,21 +37,17 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,9 +60,13 @@ import org.robolectric.shadows.ShadowToast;
 
 public class DrillTest extends AppTestBase {
 
-    /** FileProvider keeps its roots in a static cache, but each test has new app directories. */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
+    public void freshFileProvider() throws Exception {
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps its roots in a static cache, but each test has new app directories. */
+    public static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -167,6 +171,7 @@ public class DrillTest extends AppTestBase {
 
     private void submitExpecting(View submit, String message) {
         pause();
+        ShadowToast.reset();
         click(submit);
         assertEquals(message, toast());
     }
@@ -319,5 +324,7 @@ public class DrillTest extends AppTestBase {
         RecyclerView pics = details.findViewById(R.id.recyclerView_pic);
         layout(pics);
         assertEquals(3, pics.getChildCount());
+        ImageView picture = pics.getChildAt(0).findViewById(R.id.iv_pic);
+        waitFor("the picture from the server", () -> picture.getDrawable() != null);
     }
 }
