@@ -286,7 +286,7 @@ public class TrainingAccountItemDetailActivity extends BaseActivity{
             ivPic7.setVisibility(View.VISIBLE);
             ivPic8.setVisibility(View.VISIBLE);
             ivPic9.setVisibility(View.VISIBLE);
-            ivPicBg2.setVisibility(View.GONE);
+            ivPicBg3.setVisibility(View.GONE);
             Glide.with(mcontext).load(stringScenePicUrl[0]).override(340, 340).into(im7);
             Glide.with(mcontext).load(stringScenePicUrl[1]).override(340, 340).into(im8);
             Glide.with(mcontext).load(stringScenePicUrl[2]).override(340, 340).into(im9);
