@@ -1,0 +1,305 @@
+package com.base.emergency_bureau.ui.module.hidden_trouble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.emergency_bureau.AppTestBase;
+import com.base.emergency_bureau.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * What the hazard tests share: driving the screens as a user does. The records these tests create
+ * are registered, verified, rectified and accepted by 赵六 (role 3), so the seeded hazards and the
+ * other seeded users' counts stay as they are.
+ */
+public abstract class HazardTestBase extends AppTestBase {
+    static final String ZHAO = "13800000003";
+    static final String WANG = "13800000002";
+
+    /** FileProvider caches its roots in a static map; each test has its own app directories. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** Takes the next screen the activity started (skipping camera and crop intents). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> {
+            Intent i;
+            while ((i = nextStarted(from)) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    return true;
+                }
+                shadowOf(from).getNextStartedActivity();
+            }
+            return false;
+        });
+        return (T) launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Logs in and taps a home tile; returns the screen it opened. */
+    <T extends Activity> T fromHome(String phone, int tile, Class<T> type) {
+        Activity main = loginAs(phone);
+        idle();
+        click(main.findViewById(tile));
+        return next(main, type);
+    }
+
+    /** Chooses entry i of the drop-down that is showing (NiceSpinner, autocomplete). */
+    static void choose(int i) {
+        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+        idle();
+    }
+
+    void pick(View spinner, int i) {
+        click(spinner);
+        choose(i);
+    }
+
+    void pickDate(View field, int y, int m0, int d) {
+        click(field);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m0, d);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Types part of a name into a person box and picks the full name from the suggestions. */
+    static void suggest(AutoCompleteTextView box, String typed, String name) {
+        box.requestFocus();
+        box.setText(typed);
+        waitFor("suggestion " + name, () -> index(box.getAdapter(), name) >= 0
+                && box.getAdapter().getCount() == 1);
+        box.showDropDown();
+        idle();
+        choose(index(box.getAdapter(), name));
+        assertEquals(name, box.getText().toString());
+    }
+
+    private static int index(ListAdapter adapter, String name) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (name.equals(adapter.getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Plays the camera (an 80x60 JPEG into the app's EXTRA_OUTPUT) and the crop screen. */
+    void photo(Activity a, View camera) throws Exception {
+        ShadowActivity sa = shadowOf(a);
+        while (sa.getNextStartedActivityForResult() != null) {
+            // forget what was started before
+        }
+        click(camera);
+        ShadowActivity.IntentForResult capture = sa.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (OutputStream os = new FileOutputStream(providedFile(a, out))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        sa.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitFor("crop screen", () -> sa.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
+        UCropActivity cropped = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
+        sa.receiveResult(crop.intent, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
+    }
+
+    /** The file a FileProvider uri of the app (res/xml/file_paths.xml) stands for, as a camera resolves it. */
+    static File providedFile(Context context, Uri uri) {
+        List<String> parts = uri.getPathSegments();
+        String root = parts.get(0);
+        File dir = root.equals("ext_files") ? context.getExternalFilesDir(null)
+                : root.equals("ext_cache") ? context.getExternalCacheDir()
+                : root.equals("files") ? context.getFilesDir()
+                : root.equals("cache") ? context.getCacheDir() : Environment.getExternalStorageDirectory();
+        return new File(dir, String.join("/", parts.subList(1, parts.size())));
+    }
+
+    /** Clicks, then lets a second of time pass (utilcode's ClickUtils debounces on the clock). */
+    @Override
+    protected void click(View view) {
+        super.click(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** HTTP status of a stored file on the stand-in. */
+    static int httpStatus(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            return c.getResponseCode();
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The list of the tab (0 left, 1 right) of DangerVerificationListActivity. */
+    static RecyclerView tab(FragmentActivity list, int index) {
+        List<Fragment> fragments = list.getSupportFragmentManager().getFragments();
+        Class<?> type = index == 0 ? DangerVerificationListLeftFragment.class : DangerVerificationListRightFragment.class;
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(R.id.list_item_recycler);
+            }
+        }
+        throw new AssertionError("no tab " + index);
+    }
+
+    /** Position of the row whose description is des, or -1. */
+    static int row(RecyclerView list, String des) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter == null) {
+            return -1;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (des.equals(rowTexts(list, i).get(0))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The texts a row shows (bound as the list binds it). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static List<String> rowTexts(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return texts(holder.itemView);
+    }
+
+    /** Taps a row as a user would (scrolls to it first). */
+    void tapRow(RecyclerView list, int position) {
+        layout(list);
+        list.scrollToPosition(position);
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " on screen", holder);
+        click(holder.itemView);
+    }
+
+    static void layout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        idle();
+    }
+
+    /** Pull to refresh: a downward drag on the refresh layout while its list is at the top. */
+    static void pullDown(ViewGroup refresh) {
+        layout(refresh);
+        drag(refresh, 20, 700);
+    }
+
+    /** Load more: scroll the list to its end (or drag upward when it is shorter than the screen). */
+    static void scrollToEnd(ViewGroup refresh, RecyclerView list) {
+        layout(refresh);
+        if (list.canScrollVertically(1)) {
+            list.scrollBy(0, 1_000_000);
+        } else {
+            drag(refresh, 600, 100);
+        }
+        idle();
+    }
+
+    private static void drag(ViewGroup v, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200,
+                    fromY + (toY - fromY) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 200, toY, 0));
+        idle();
+    }
+
+    /**
+     * Registers a hazard through the registration screen as the logged-in user: the defaults, the
+     * given description, verifier 赵六 picked from the suggestions, one photo.
+     */
+    DangerRegistrationActivity register(String des) throws Exception {
+        DangerRegistrationActivity a = Robolectric.buildActivity(DangerRegistrationActivity.class).setup().get();
+        waitFor("categories", () -> !text(a, R.id.nsp_type2).isEmpty());
+        ((EditText) a.findViewById(R.id.ed_describe)).setText(des);
+        ((EditText) a.findViewById(R.id.ed_standard)).setText("GB 2894-2008");
+        suggest(a.findViewById(R.id.tv_HeShiRen), "赵", "赵六");
+        photo(a, a.findViewById(R.id.iv_pic));
+        waitFor("the photo", () -> a.findViewById(R.id.iv_pic_1).getVisibility() == View.VISIBLE);
+        click(a.findViewById(R.id.bt_submit));
+        waitFor("submit", a::isFinishing);
+        assertEquals("提交成功", toast());
+        return a;
+    }
+
+    /** The first view of the given class below root, or null. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void assertShown(View v) {
+        assertTrue(v + " shown", v.getVisibility() == View.VISIBLE);
+    }
+}
