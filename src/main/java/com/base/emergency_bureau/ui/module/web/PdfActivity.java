@@ -51,9 +51,9 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
 
     @Override
     protected void initView() {
-        // Both the "title" and "url" extras are required. If either is missing, opening the screen
-        // throws NullPointerException.
-        titleTextTv.setText(Objects.requireNonNull(getIntent().getStringExtra("title")));
+        // The "url" extra is required: if it is missing, opening the screen throws
+        // NullPointerException. The title may be missing (the listing-standard links pass none).
+        titleTextTv.setText(getIntent().getStringExtra("title"));
         String url = Objects.requireNonNull(getIntent().getStringExtra("url"));
         // Starts downloading the PDF. The results come back through onSuccess, onFailure and
         // onProgressUpdate on this activity.

@@ -23,6 +23,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -111,6 +112,7 @@ public abstract class HazardTestBase extends AppTestBase {
 
     /** Types part of a name into a person box and picks the full name from the suggestions. */
     static void suggest(AutoCompleteTextView box, String typed, String name) {
+        waitFor("the first suggestions", () -> box.getAdapter() != null);
         box.requestFocus();
         box.setText(typed);
         waitFor("suggestion " + name, () -> index(box.getAdapter(), name) >= 0
@@ -293,6 +295,76 @@ public abstract class HazardTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Opens a stage's list (0 verify, 1 rectify, 2 accept) as its home tile does. */
+    static DangerVerificationListActivity stageList(int status) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), DangerVerificationListActivity.class)
+                .putExtra("status", status));
+    }
+
+    /** Taps the record in a stage list's pending (tab 0) or done (tab 1) tab; returns the screen it opens. */
+    <T extends Activity> T open(DangerVerificationListActivity list, int tab, String des, Class<T> screen) {
+        if (tab == 1) {
+            click(list.findViewById(R.id.rb_2));
+        }
+        RecyclerView rows = tab(list, tab);
+        waitFor(des, () -> row(rows, des) >= 0);
+        tapRow(rows, row(rows, des));
+        return next(list, screen);
+    }
+
+    <T extends Activity> T open(int status, int tab, String des, Class<T> screen) {
+        return open(stageList(status), tab, des, screen);
+    }
+
+    /** The texts of the record's row in a stage list's tab, or null when it is not listed. */
+    static List<String> listed(int status, int tab, String des) {
+        DangerVerificationListActivity list = stageList(status);
+        list.<RadioButton>findViewById(tab == 0 ? R.id.rb_1 : R.id.rb_2).setChecked(true);
+        idle();
+        RecyclerView rows = tab(list, tab);
+        waitFor("the list", () -> rows.getAdapter() != null);
+        int at = row(rows, des);
+        return at < 0 ? null : rowTexts(rows, at);
+    }
+
+    /** Verifies the record (as 赵六): rectifier 赵六, deadline 2024-07-30, pass or fail. */
+    void verify(String des, boolean pass) {
+        DangerVerificationDetailsActivity d = open(0, 0, des, DangerVerificationDetailsActivity.class);
+        suggest(d.findViewById(R.id.tv_zerenren), "赵", "赵六");
+        pickDate(d.findViewById(R.id.tv_time_limit), 2024, 6, 30);
+        if (!pass) {
+            pick(d.findViewById(R.id.sp_is_pass), 1);
+        }
+        click(d.findViewById(R.id.tv_submit));
+        waitFor("verification", d::isFinishing);
+    }
+
+    /** Rectifies the record (as 赵六): one photo, measures, 2024-07-20, acceptor 赵六. */
+    void rectify(String des) throws Exception {
+        DangerRectificationActivity r = open(1, 0, des, DangerRectificationActivity.class);
+        photo(r, r.findViewById(R.id.iv_pic_change));
+        waitFor("the photo", () -> r.findViewById(R.id.iv_pic_c1).getVisibility() == View.VISIBLE);
+        ((EditText) r.findViewById(R.id.ed_zhenggai)).setText("已更换合格器材");
+        pickDate(r.findViewById(R.id.tv_time_change), 2024, 6, 20);
+        if (text(r, R.id.tv_YanShouRen).isEmpty()) {
+            suggest(r.findViewById(R.id.tv_YanShouRen), "赵", "赵六");
+        }
+        click(r.findViewById(R.id.bt_submit));
+        waitFor("rectification", r::isFinishing);
+    }
+
+    /** Accepts the record (as 赵六) with the given result, on 2024-07-25. */
+    void accept(String des, String result, boolean pass) {
+        DangerAcceptanceActivity a = open(2, 0, des, DangerAcceptanceActivity.class);
+        ((EditText) a.findViewById(R.id.ed_result)).setText(result);
+        pickDate(a.findViewById(R.id.tv_time_yanshou), 2024, 6, 25);
+        if (!pass) {
+            pick(a.findViewById(R.id.sp_is_pass), 1);
+        }
+        click(a.findViewById(R.id.tv_submit));
+        waitFor("acceptance", a::isFinishing);
     }
 
     static String text(Activity a, int id) {
