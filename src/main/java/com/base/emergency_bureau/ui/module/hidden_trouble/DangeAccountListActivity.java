@@ -193,6 +193,7 @@ public class DangeAccountListActivity extends BaseActivity {
             Intent intent = new Intent(mcontext, DangerAccountDetailActivity.class);
             // The item must implement Serializable, or this cast throws ClassCastException.
             intent.putExtra("data", (Serializable) list.get(position));
+            intent.putExtra("type", 1);
             startActivity(intent);
         });
     }

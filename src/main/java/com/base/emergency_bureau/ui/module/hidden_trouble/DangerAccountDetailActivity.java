@@ -83,8 +83,7 @@ public class DangerAccountDetailActivity extends BaseActivity {
     LinearLayout ly_is_pass;
 
     /**
-     * -2 matches no label in initView and leaves tvStaus as the layout sets it; -1 to 7 each
-     * select a fixed status text.
+     * -2 until initView reads the record's status; -1 to 7 each select a fixed status text.
      */
     private int status=-2;
     @Override
@@ -121,6 +120,7 @@ public class DangerAccountDetailActivity extends BaseActivity {
                 tvChangeType.setText("期限整改");
             }
         }
+        status = Integer.parseInt(data.getStatus());
         switch (status){
             case -2:
 

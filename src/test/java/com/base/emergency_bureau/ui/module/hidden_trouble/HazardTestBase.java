@@ -237,6 +237,7 @@ public abstract class HazardTestBase extends AppTestBase {
 
     /** Pull to refresh: a downward drag on the refresh layout while its list is at the top. */
     static void pullDown(ViewGroup refresh) {
+        find(refresh, RecyclerView.class).scrollToPosition(0);
         layout(refresh);
         drag(refresh, 20, 700);
     }
