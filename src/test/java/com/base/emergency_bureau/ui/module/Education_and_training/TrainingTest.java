@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.ui.module.adpter.TrainingStatisticListAdapter;
-import com.base.emergency_bureau.ui.module.contingency_management.DrillTest;
 import com.base.emergency_bureau.ui.module.web.PdfActivity;
 import com.base.emergency_bureau.ui.module.web.WebActivity;
 import com.base.emergency_bureau.view.DeleteImageView;
@@ -36,17 +35,11 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class TrainingTest extends AppTestBase {
-
-    @Before
-    public void freshFileProvider() throws Exception {
-        DrillTest.forgetFileProviderRoots();
-    }
 
     private void photo(Activity a, int button, BooleanSupplier uploaded) throws Exception {
         pause();

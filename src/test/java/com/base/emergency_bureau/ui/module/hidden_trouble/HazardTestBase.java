@@ -42,14 +42,11 @@ import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the hazard tests share: driving the screens as a user does. The records these tests create
@@ -59,12 +56,6 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class HazardTestBase extends AppTestBase {
     static final String ZHAO = "13800000003";
     static final String WANG = "13800000002";
-
-    /** FileProvider caches its roots in a static map; each test has its own app directories. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     /** Takes the next screen the activity started (skipping camera and crop intents). */
     @SuppressWarnings("unchecked")
