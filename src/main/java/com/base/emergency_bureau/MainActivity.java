@@ -3,7 +3,6 @@ package com.base.emergency_bureau;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.base.emergency_bureau.base.BaseActivity;
 import com.base.emergency_bureau.ui.mfragment.HomeFragment;
@@ -36,35 +35,29 @@ public class MainActivity extends BaseActivity {
 
         homeFragment = HomeFragment.newInstance();
         userFragment = UserFragment.newInstance();
+        // Both tabs are added at once: the profile tab also stores the public info (the
+        // listing-standard address) that the hazard screens open.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_container, homeFragment)
+                .add(R.id.main_container, userFragment)
+                .hide(userFragment)
+                .commit();
+        currentFragment = homeFragment;
+        mainTabs.check(R.id.tab_home);
 
         mainTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.tab_home) {
-                    showFragment(homeFragment);
-                } else if (checkedId == R.id.tab_user) {
-                    showFragment(userFragment);
-                }
+                showFragment(checkedId == R.id.tab_home ? homeFragment : userFragment);
             }
         });
-
-        mainTabs.check(R.id.tab_home);
     }
 
     private void showFragment(Fragment fragment) {
         if (fragment == currentFragment) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentFragment != null) {
-            transaction.hide(currentFragment);
-        }
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(R.id.main_container, fragment);
-        }
-        transaction.commit();
+        getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
         currentFragment = fragment;
     }
 
