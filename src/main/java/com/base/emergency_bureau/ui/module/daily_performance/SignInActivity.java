@@ -447,6 +447,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
         // 设置圆形的填充颜色
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         aMap.setMyLocationStyle(myLocationStyle);
+        aMap.setLocationSource(this);// 设置定位监听
         aMap.setMyLocationEnabled(true);// 设置为true表示启动显示定位蓝点
 
         // 打卡范围圆圈
