@@ -256,32 +256,32 @@ public class DailyPromitDetailActivity extends BaseActivity {
             rb_condition1_2.setChecked(true);
         }
         if (dailyPromitBean.getData().getCondition2().equals("1")) {
-            rb_condition2_0.setChecked(true);
+            rb_condition5_0.setChecked(true);
         } else if (dailyPromitBean.getData().getCondition2().equals("0")) {
+            rb_condition5_1.setChecked(true);
+        } else {
+            rb_condition5_2.setChecked(true);
+        }
+        if (dailyPromitBean.getData().getCondition3().equals("1")) {
+            rb_condition2_0.setChecked(true);
+        } else if (dailyPromitBean.getData().getCondition3().equals("0")) {
             rb_condition2_1.setChecked(true);
         } else {
             rb_condition2_2.setChecked(true);
         }
-        if (dailyPromitBean.getData().getCondition3().equals("1")) {
+        if (dailyPromitBean.getData().getCondition4().equals("1")) {
             rb_condition3_0.setChecked(true);
-        } else if (dailyPromitBean.getData().getCondition3().equals("0")) {
+        } else if (dailyPromitBean.getData().getCondition4().equals("0")) {
             rb_condition3_1.setChecked(true);
         } else {
             rb_condition3_2.setChecked(true);
         }
-        if (dailyPromitBean.getData().getCondition4().equals("1")) {
+        if (dailyPromitBean.getData().getCondition5().equals("1")) {
             rb_condition4_0.setChecked(true);
-        } else if (dailyPromitBean.getData().getCondition4().equals("0")) {
+        } else if (dailyPromitBean.getData().getCondition5().equals("0")) {
             rb_condition4_1.setChecked(true);
         } else {
             rb_condition4_2.setChecked(true);
-        }
-        if (dailyPromitBean.getData().getCondition5().equals("1")) {
-            rb_condition5_0.setChecked(true);
-        } else if (dailyPromitBean.getData().getCondition5().equals("0")) {
-            rb_condition5_1.setChecked(true);
-        } else {
-            rb_condition5_2.setChecked(true);
         }
 
         // A count of 0 leaves the field blank rather than showing "0"; for example, 12 is shown as

@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Daily sign-in (李四, role 1) and its records calendar, against the backend stand-in. */
 @Config(shadows = SignInTest.DeviceGeocoder.class)
@@ -91,8 +92,9 @@ public class SignInTest extends AppTestBase {
         waitFor("the sign-in place", () -> "08:30".equals(text(sign, R.id.tv_time)));
         waitFor("the address", () -> ADDRESS.equals(text(sign, R.id.tv_address)));
         takePhoto(sign);
+        int shown = ShadowToast.shownToastCount();
         click(sign.findViewById(R.id.bt_daka));
-        waitFor("the answer", () -> toast() != null);
+        waitFor("the answer", () -> ShadowToast.shownToastCount() > shown);
 
         SignInActivity refused = sign;
         if ("签到成功".equals(toast())) {
@@ -177,6 +179,11 @@ public class SignInTest extends AppTestBase {
         Activity main = loginAs(phone);
         forgetStarted(main);
         return main;
+    }
+
+    /** A second later: utilcode's single debouncing drops a tap on the same view within a second. */
+    static void aSecondLater() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
     }
 
     static void forgetStarted(Activity any) {
