@@ -205,7 +205,7 @@ public class CommitmentTest extends AppTestBase {
     }
 
     /** The next screen the app started (taken off the app's queue). */
-    static android.content.Intent started(Activity any) {
+    public static android.content.Intent started(Activity any) {
         return org.robolectric.Shadows.shadowOf(any).getNextStartedActivity();
     }
 

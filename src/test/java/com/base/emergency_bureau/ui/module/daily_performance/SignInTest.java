@@ -175,18 +175,18 @@ public class SignInTest extends AppTestBase {
     }
 
     /** Logs in and forgets the screens started so far (the started-activity queue is the app's). */
-    static Activity home(String phone) {
+    public static Activity home(String phone) {
         Activity main = loginAs(phone);
         forgetStarted(main);
         return main;
     }
 
     /** A second later: utilcode's single debouncing drops a tap on the same view within a second. */
-    static void aSecondLater() {
+    public static void aSecondLater() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
     }
 
-    static void forgetStarted(Activity any) {
+    public static void forgetStarted(Activity any) {
         while (shadowOf(any).getNextStartedActivity() != null || shadowOf(any).getNextStartedActivityForResult() != null) {
             // drop
         }
@@ -234,14 +234,14 @@ public class SignInTest extends AppTestBase {
         idle();
     }
 
-    static boolean isMarked(Activity notes, String day) {
+    public static boolean isMarked(Activity notes, String day) {
         ArrayList<View> out = new ArrayList<>();
         notes.findViewById(R.id.calendarView).findViewsWithText(out, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return out.size() == 1 && out.get(0).getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) out.get(0).getBackground()).getColor() == 0xFF40db25;
     }
 
-    static View cell(View calendar, String text) {
+    public static View cell(View calendar, String text) {
         ArrayList<View> out = new ArrayList<>();
         calendar.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
         return out.get(0);
