@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.amap.api.maps2d.MapsInitializer;
 import com.base.emergency_bureau.base.UserInfoSP;
 import com.base.emergency_bureau.ui.module.login.LoginActivity;
 
@@ -58,6 +59,8 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // FileProvider caches its roots in a static map, but each test has its own app directories.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // The map SDK's own key check would call an outside address.
+        MapsInitializer.setNetworkEnable(false);
         // RxView.clicks(..).throttleFirst(..) times its window on this scheduler.
         RxJavaPlugins.setComputationSchedulerHandler(s -> rxTime);
     }

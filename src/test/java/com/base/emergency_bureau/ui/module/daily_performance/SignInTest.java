@@ -19,9 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
-import com.amap.api.maps2d.MapsInitializer;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.utils.HeaderImageUtil;
@@ -40,7 +38,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,16 +68,6 @@ public class SignInTest extends AppTestBase {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return addresses;
         }
-    }
-
-    @Before
-    public void freshDevice() throws Exception {
-        // the map SDK's own key check would go to restapi.amap.com
-        MapsInitializer.setNetworkEnable(false);
-        // FileProvider keeps the folders of the first test's app in a static cache
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
