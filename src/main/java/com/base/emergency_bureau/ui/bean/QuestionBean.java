@@ -24,232 +24,23 @@ public class QuestionBean {
         this.data = data;
     }
 
+    /** The day's questions by type; each row has the fields of QuestionSampleBean. */
     public static class DataBean {
 
-        private List<ChoiceListBean> choiceList;
-        private List<MultipleChoiceListBean> multipleChoiceList;
-        private List<TrueOrFalseListBean> trueOrFalseList;
+        private List<QuestionSampleBean> choiceList;
+        private List<QuestionSampleBean> multipleChoiceList;
+        private List<QuestionSampleBean> trueOrFalseList;
 
-        public List<ChoiceListBean> getChoiceList() {
+        public List<QuestionSampleBean> getChoiceList() {
             return choiceList;
         }
 
-        public List<MultipleChoiceListBean> getMultipleChoiceList() {
+        public List<QuestionSampleBean> getMultipleChoiceList() {
             return multipleChoiceList;
         }
 
-        public List<TrueOrFalseListBean> getTrueOrFalseList() {
+        public List<QuestionSampleBean> getTrueOrFalseList() {
             return trueOrFalseList;
-        }
-
-        public static class ChoiceListBean {
-
-            private int id;
-            private String answerA;
-            private String answerB;
-            private String answerC;
-            private String answerD;
-            private String rightAnswer;
-            private String content;
-            private String type;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getAnswerA() {
-                return answerA;
-            }
-
-            public void setAnswerA(String answerA) {
-                this.answerA = answerA;
-            }
-
-            public String getAnswerB() {
-                return answerB;
-            }
-
-            public void setAnswerB(String answerB) {
-                this.answerB = answerB;
-            }
-
-            public String getAnswerC() {
-                return answerC;
-            }
-
-            public void setAnswerC(String answerC) {
-                this.answerC = answerC;
-            }
-
-            public String getAnswerD() {
-                return answerD;
-            }
-
-            public void setAnswerD(String answerD) {
-                this.answerD = answerD;
-            }
-
-            public String getRightAnswer() {
-                return rightAnswer;
-            }
-
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
-        }
-
-        public static class MultipleChoiceListBean {
-
-            private int id;
-            private String answerA;
-            private String answerB;
-            private String answerC;
-            private String answerD;
-            private String rightAnswer;
-            private String content;
-            private String type;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getAnswerA() {
-                return answerA;
-            }
-
-            public void setAnswerA(String answerA) {
-                this.answerA = answerA;
-            }
-
-            public String getAnswerB() {
-                return answerB;
-            }
-
-            public void setAnswerB(String answerB) {
-                this.answerB = answerB;
-            }
-
-            public String getAnswerC() {
-                return answerC;
-            }
-
-            public void setAnswerC(String answerC) {
-                this.answerC = answerC;
-            }
-
-            public String getAnswerD() {
-                return answerD;
-            }
-
-            public void setAnswerD(String answerD) {
-                this.answerD = answerD;
-            }
-
-            public String getRightAnswer() {
-                return rightAnswer;
-            }
-
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
-        }
-
-        public static class TrueOrFalseListBean {
-
-            private int id;
-            private String answerA;
-            private String answerB;
-            private String rightAnswer;
-            private String content;
-            private String type;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getAnswerA() {
-                return answerA;
-            }
-
-            public void setAnswerA(String answerA) {
-                this.answerA = answerA;
-            }
-
-            public String getAnswerB() {
-                return answerB;
-            }
-
-            public void setAnswerB(String answerB) {
-                this.answerB = answerB;
-            }
-
-            public String getRightAnswer() {
-                return rightAnswer;
-            }
-
-            public void setRightAnswer(String rightAnswer) {
-                this.rightAnswer = rightAnswer;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
-            }
         }
     }
 }
