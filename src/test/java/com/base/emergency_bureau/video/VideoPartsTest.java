@@ -1,6 +1,5 @@
 package com.base.emergency_bureau.video;
 
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.layout;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -75,18 +75,6 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
 
-    /** Logs in through the app and returns the screen it opened, with the started-screen record cleared. */
-    private static Activity home(String phone) {
-        Activity a = loginAs(phone);
-        idle();
-        shadowOf(a).clearNextStartedActivities();
-        return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A badge as the user sees it: null when hidden, else its text. */
     private static String badge(Activity a, int id) {
         TextView v = a.findViewById(id);
@@ -171,7 +159,7 @@ public class HomeFragmentTest extends AppTestBase {
     public void eachTileReachesItsScreen() {
         ShadowLocationManager location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity a = home("13800000001");
+        Activity a = loginToHome("13800000001");
         Object[][] tiles = {
                 {R.id.ly_danger_register, DangerRegistrationActivity.class},
                 {R.id.ly_emergency_manager, EmergencyShowListActivity.class},
@@ -209,7 +197,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertNull(shadowOf(a).peekNextStartedActivity());
 
         // The principal's commitment and quiz tiles.
-        Activity principal = home("13800000002");
+        Activity principal = loginToHome("13800000002");
         assertOpens(principal, R.id.ly_chengnuo, DailyCommitmentActivity.class);
         assertOpens(principal, R.id.ly_day_answer, AnswerActivity.class);
     }
@@ -271,7 +259,7 @@ public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void safetyCodeTileShowsTheCodeAsQrAndATapOutsideClosesIt() throws Exception {
-        Activity a = home("13800000001");
+        Activity a = loginToHome("13800000001");
         click(a.findViewById(2131296907));
         waitFor("QR popup", () -> showingPopup() != null);
         BasePopupWindow popup = showingPopup();

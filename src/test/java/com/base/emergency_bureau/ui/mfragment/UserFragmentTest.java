@@ -57,10 +57,6 @@ public class UserFragmentTest extends AppTestBase {
         return view;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private Intent started(Activity a, Class<?> type) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -91,9 +87,9 @@ public class UserFragmentTest extends AppTestBase {
         // A verified user who opens real-name verification finds it locked.
         click(tab.findViewById(R.id.ly_renzheng));
         CompleteInfoActivity info = launch(started(main, CompleteInfoActivity.class));
-        assertEquals("已认证", ((TextView) info.findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals("已认证", text(info, R.id.btnLogin));
         assertFalse(info.findViewById(R.id.btnLogin).isEnabled());
-        assertEquals("张三", ((TextView) info.findViewById(R.id.loginNameEt)).getText().toString());
+        assertEquals("张三", text(info, R.id.loginNameEt));
     }
 
     @Test
@@ -122,7 +118,7 @@ public class UserFragmentTest extends AppTestBase {
         assertEquals(server.baseUrl() + "docs/manual.html", url);
         assertTrue(new String(Accounts.get(url), StandardCharsets.UTF_8).contains("操作手册"));
         X5WebActivity web = launch(intent);
-        assertEquals("操作手册", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("操作手册", text(web, R.id.tv_title));
     }
 
     @Test
@@ -181,7 +177,7 @@ public class UserFragmentTest extends AppTestBase {
         Intent intent = started(main, ChangePasswordActivity.class);
         assertEquals("1", intent.getStringExtra("type"));
         ChangePasswordActivity change = launch(intent);
-        assertEquals("修改密码", ((TextView) change.findViewById(R.id.titleTextTv)).getText().toString());
+        assertEquals("修改密码", text(change, R.id.titleTextTv));
         assertEquals(phone, ((EditText) change.findViewById(R.id.userPhoneEt)).getText().toString());
 
         click(change.findViewById(R.id.getCodeBtn));

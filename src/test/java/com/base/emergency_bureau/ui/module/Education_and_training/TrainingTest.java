@@ -1,18 +1,11 @@
 package com.base.emergency_bureau.ui.module.Education_and_training;
 
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.layout;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.pause;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.pickSpinner;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.post;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.shoot;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.ui.module.adpter.TrainingStatisticListAdapter;
@@ -33,35 +27,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class TrainingTest extends AppTestBase {
 
-    private void photo(Activity a, int button, BooleanSupplier uploaded) throws Exception {
-        pause();
-        click(a.findViewById(button));
-        shoot(a);
-        waitFor("the upload", uploaded);
-    }
-
-    private void submitExpecting(View submit, String message) {
-        pause();
-        ShadowToast.reset();
-        click(submit);
-        assertEquals(message, toast());
-    }
-
     /** Picks a moment in the date and then the time dialog that the picker shows. */
     private void pickMoment(View field, int y, int m0, int d, int h, int min) {
-        click(field);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(y, m0, d);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(field, y, m0, d);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(h, min);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -72,7 +46,7 @@ public class TrainingTest extends AppTestBase {
     public void recordsATrainingSessionFromTheHomeTile() throws Exception {
         Activity main = loginAs("13800000003");
         click(main.findViewById(R.id.ly_training_account));
-        TrainingAccountActivity a = start(main);
+        TrainingAccountActivity a = launchStarted(main);
         View submit = a.findViewById(R.id.bt_submit);
         // The checks come in the code's order, each one passed by the next thing the user gives.
         submitExpecting(submit, "请填写培训名称");
@@ -82,29 +56,27 @@ public class TrainingTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.ed_person_counter)).setText("15");
         pickSpinner(a.findViewById(R.id.nsp_level), 1);
         submitExpecting(submit, "请上传培训内容照片");
-        photo(a, R.id.iv_pic, () -> a.listLurkingPerilUrl.size() == 1);
+        takePhoto(a, a.findViewById(R.id.iv_pic), () -> a.listLurkingPerilUrl.size() == 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_1).getVisibility());
         submitExpecting(submit, "请上传签到表图片");
-        photo(a, R.id.iv_pic_bg_2, () -> a.listSignInPicUrl.size() == 1);
-        photo(a, R.id.iv_pic_bg_2, () -> a.listSignInPicUrl.size() == 2);
+        takePhoto(a, a.findViewById(R.id.iv_pic_bg_2), () -> a.listSignInPicUrl.size() == 1);
+        takePhoto(a, a.findViewById(R.id.iv_pic_bg_2), () -> a.listSignInPicUrl.size() == 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_5).getVisibility());
         submitExpecting(submit, "请上传现场图片");
-        photo(a, R.id.iv_pic_bg_3, () -> a.listScenePicUrl.size() == 1);
+        takePhoto(a, a.findViewById(R.id.iv_pic_bg_3), () -> a.listScenePicUrl.size() == 1);
         pickMoment(a.findViewById(R.id.tv_time), 2025, 5, 18, 9, 0);
         pickMoment(a.findViewById(R.id.tv_time_end), 2025, 5, 18, 8, 30);
-        assertEquals("2025-06-18 09:00", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("2025-06-18 09:00", text(a, R.id.tv_time));
         // The server refuses an end before the start; the form stays as it was.
-        pause();
         click(submit);
         waitForToast("结束时间不能早于开始时间");
         assertFalse(a.isFinishing());
         pickMoment(a.findViewById(R.id.tv_time_end), 2025, 5, 18, 17, 30);
-        pause();
         click(submit);
         waitFor("the record stored", a::isFinishing);
         waitForToast("提交成功");
         JsonObject record = null;
-        for (JsonElement e : post("QueryEntTrainAccountAll", "{\"entId\":1,\"pageNum\":1,\"pageSize\":20}")
+        for (JsonElement e : Accounts.post("QueryEntTrainAccountAll", "{\"entId\":1,\"pageNum\":1,\"pageSize\":20}")
                 .getAsJsonObject("data").getAsJsonArray("list")) {
             if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
                 record = e.getAsJsonObject();
@@ -123,7 +95,7 @@ public class TrainingTest extends AppTestBase {
     public void browsesTrainingRecordsAndOpensTheirFiles() throws Exception {
         String name = "消防培训" + System.nanoTime() + "-";
         for (int i = 0; i <= 20; i++) {
-            JsonObject answer = post("InsertEntTrainAccount", "{\"entId\":1,\"name\":\"" + name + i + "\",\"count\":\"8\","
+            JsonObject answer = Accounts.post("InsertEntTrainAccount", "{\"entId\":1,\"name\":\"" + name + i + "\",\"count\":\"8\","
                     + "\"startTime\":\"2025-02-01 09:00\",\"endTime\":\"2025-02-01 11:00\",\"trainType\":1,"
                     + "\"fileUrl\":\"docs/sample.jpg,docs/standard.pdf,docs/plan.docx\",\"picUrl\":\"docs/sample.jpg\","
                     + "\"signUrl\":\"docs/sample.jpg,docs/sample.jpg\"}");
@@ -131,7 +103,7 @@ public class TrainingTest extends AppTestBase {
         }
         Activity main = loginAs("13800000000");
         click(main.findViewById(R.id.ly_training_statistics));
-        TrainingStatisticListActivity list = start(main);
+        TrainingStatisticListActivity list = launchStarted(main);
         RecyclerView rows = list.findViewById(R.id.list_item_recycler);
         waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
         layout(rows);
@@ -146,11 +118,11 @@ public class TrainingTest extends AppTestBase {
         rows.scrollToPosition(0);
         layout(rows);
         click(rows.findViewHolderForAdapterPosition(0).itemView);
-        TrainingAccountItemDetailActivity details = start(list);
-        assertEquals(name + 20, ((TextView) details.findViewById(R.id.ed_traing_name)).getText().toString());
-        assertEquals("2025-02-01 11:00", ((TextView) details.findViewById(R.id.tv_time_end)).getText().toString());
-        assertEquals("8", ((TextView) details.findViewById(R.id.ed_person_counter)).getText().toString());
-        assertEquals("三级安全教育", ((TextView) details.findViewById(R.id.nsp_level)).getText().toString());
+        TrainingAccountItemDetailActivity details = launchStarted(list);
+        assertEquals(name + 20, text(details, R.id.ed_traing_name));
+        assertEquals("2025-02-01 11:00", text(details, R.id.tv_time_end));
+        assertEquals("8", text(details, R.id.ed_person_counter));
+        assertEquals("三级安全教育", text(details, R.id.nsp_level));
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_pic_1).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.iv_pic_2).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_pic_5).getVisibility());

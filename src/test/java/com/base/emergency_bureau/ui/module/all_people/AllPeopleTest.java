@@ -1,13 +1,9 @@
 package com.base.emergency_bureau.ui.module.all_people;
 
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.layout;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.pause;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +22,8 @@ public class AllPeopleTest extends AppTestBase {
     public void allStaffListsTheEnterprisesPeople() {
         Activity main = loginAs("13800000003");
         click(main.findViewById(R.id.ly_all_train));
-        AllPeopleActivity people = start(main);
-        assertEquals("全员", ((TextView) people.findViewById(R.id.tv_title)).getText().toString());
+        AllPeopleActivity people = launchStarted(main);
+        assertEquals("全员", text(people, R.id.tv_title));
         RecyclerView rows = people.findViewById(R.id.recyclerView);
         waitFor("the staff", () -> rows.getAdapter().getItemCount() >= 4);
         layout(rows);
@@ -41,7 +37,6 @@ public class AllPeopleTest extends AppTestBase {
                 Arrays.asList("王五", "管理层,总经理", "13800000002"),
                 Arrays.asList("赵六", "管理层,安全主管", "13800000003"))));
         assertTrue(shown.stream().noneMatch(row -> row.contains("13800000009")));
-        pause();
         click(people.findViewById(R.id.ll_back));
         assertTrue(people.isFinishing());
     }
@@ -50,14 +45,14 @@ public class AllPeopleTest extends AppTestBase {
     public void myArchiveShowsTheSignedInUsersRecord() {
         Activity main = loginAs("13800000002");
         click(main.findViewById(R.id.ly_certificate));
-        MyArchivesActivity archive = start(main);
-        assertEquals("我的档案", ((TextView) archive.findViewById(R.id.tv_title)).getText().toString());
+        MyArchivesActivity archive = launchStarted(main);
+        assertEquals("我的档案", text(archive, R.id.tv_title));
         int[] ids = {R.id.tv_archive_name, R.id.tv_archive_phone, R.id.tv_archive_id_card, R.id.tv_archive_ent,
                 R.id.tv_archive_depart, R.id.tv_archive_post, R.id.tv_archive_education, R.id.tv_archive_rank,
                 R.id.tv_archive_factory_time};
         List<String> shown = new ArrayList<>();
         for (int id : ids) {
-            shown.add(((TextView) archive.findViewById(id)).getText().toString());
+            shown.add(text(archive, id));
         }
         assertEquals(Arrays.asList("王五", "13800000002", "330106197803033456", "示例化工有限公司", "综合办公室 行政科",
                 "管理层 总经理", "本科及以上", "高级工程师", "2010-01-01"), shown);

@@ -5,126 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.view.DeleteImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DrillTest extends AppTestBase {
-
-    /** Plays the camera and the cropper for the capture the app has just started. */
-    public static void shoot(Activity a) throws Exception {
-        ShadowActivity sa = shadowOf(a);
-        ShadowActivity.IntentForResult capture = sa.getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        // The FileProvider Uri names a root of res/xml/file_paths.xml and the path below it.
-        String root = out.getPathSegments().get(0);
-        File dir = "ext_files".equals(root) ? a.getExternalFilesDir(null) : "files".equals(root) ? a.getFilesDir()
-                : "ext".equals(root) ? Environment.getExternalStorageDirectory() : a.getCacheDir();
-        File file = new File(dir, out.getPath().substring(root.length() + 2));
-        try (OutputStream os = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        sa.receiveResult(capture.intent, Activity.RESULT_OK, null);
-        waitFor("the cropper", () -> sa.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult forCrop = sa.getNextStartedActivityForResult();
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, forCrop.intent).create().get();
-        sa.receiveResult(forCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-    }
-
-    /** A user's pause: ClickUtils' debouncing (1 s on SystemClock) lets the next tap through. */
-    public static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Picks a date in the platform date picker the app has just shown. */
-    public static void pickDate(int y, int m0, int d) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(y, m0, d);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Chooses item i of the NiceSpinner's list. */
-    public static void pickSpinner(View spinner, int i) {
-        spinner.performClick();
-        idle();
-        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-        idle();
-    }
-
-    /** Posts a request to the backend stand-in as the app does and returns its answer. */
-    public static JsonObject post(String api, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + api).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    /** The HTTP status of a GET of the address (200 served, 404 gone). */
-    public static int get(String url) throws Exception {
-        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
-    }
-
-    /** Lays the view out on a phone-sized screen so that its rows exist. */
-    public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
 
     private static View rowChild(RecyclerView list, int position, int id) {
         layout(list);
@@ -134,31 +39,7 @@ public class DrillTest extends AppTestBase {
     private EmergencyDrillActivity openForm() {
         Activity main = loginAs("13800000001");
         click(main.findViewById(R.id.ly_emergency_source));
-        return start(main);
-    }
-
-    /** Launches the screen that the activity has just started, clearing the record of started screens. */
-    public static <T extends Activity> T start(Activity from) {
-        Intent next = nextStarted(from);
-        while (shadowOf(from).getNextStartedActivity() != null) {
-        }
-        while (shadowOf(from).getNextStartedActivityForResult() != null) {
-        }
-        return launch(next);
-    }
-
-    private void photo(Activity a, View button, BooleanSupplier uploaded) throws Exception {
-        pause();
-        click(button);
-        shoot(a);
-        waitFor("the upload", uploaded);
-    }
-
-    private void submitExpecting(View submit, String message) {
-        pause();
-        ShadowToast.reset();
-        click(submit);
-        assertEquals(message, toast());
+        return launchStarted(main);
     }
 
     @Test
@@ -169,7 +50,7 @@ public class DrillTest extends AppTestBase {
         submitExpecting(submit, "请上传不少于三张应急演练的照片");
         for (int i = 1; i <= 3; i++) {
             int n = i;
-            photo(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == n);
+            takePhoto(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == n);
             if (i < 3) {
                 submitExpecting(submit, "请上传不少于三张应急演练的照片");
             }
@@ -177,18 +58,17 @@ public class DrillTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.iv_pic).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_3).getVisibility());
         submitExpecting(submit, "请上传签到表");
-        photo(a, a.findViewById(R.id.iv_pic_register), () -> a.signUrl.size() == 1);
+        takePhoto(a, a.findViewById(R.id.iv_pic_register), () -> a.signUrl.size() == 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_register1).getVisibility());
         submitExpecting(submit, "请上传演练方案（脚本）");
         RecyclerView script = a.findViewById(R.id.recyclerView_script);
-        photo(a, rowChild(script, 0, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 2);
+        takePhoto(a, rowChild(script, 0, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 2);
         submitExpecting(submit, "请上传演练总结");
         RecyclerView plan = a.findViewById(R.id.recyclerView_plan);
-        photo(a, rowChild(plan, 0, R.id.iv_pic), () -> plan.getAdapter().getItemCount() == 2);
+        takePhoto(a, rowChild(plan, 0, R.id.iv_pic), () -> plan.getAdapter().getItemCount() == 2);
         submitExpecting(submit, "请选择时间");
-        click(a.findViewById(R.id.tv_time));
-        pickDate(2025, 5, 18);
-        assertEquals("2025-06-18", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
+        pickDate(a.findViewById(R.id.tv_time), 2025, 5, 18);
+        assertEquals("2025-06-18", text(a, R.id.tv_time));
         submitExpecting(submit, "请输入演练地点");
         ((EditText) a.findViewById(R.id.ed_address)).setText("三号 仓库");
         submitExpecting(submit, "请输入演练名称");
@@ -198,7 +78,6 @@ public class DrillTest extends AppTestBase {
         // A video picked in the file chooser is uploaded and listed by its address.
         File video = new File(a.getExternalFilesDir(null), "drill.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        pause();
         click(a.findViewById(R.id.bt_up_video));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         RecyclerView videos = a.findViewById(R.id.recyclerView);
@@ -206,12 +85,11 @@ public class DrillTest extends AppTestBase {
         layout(videos);
         assertTrue(texts(videos).get(0), texts(videos).get(0).matches("http://.*/files/6/.*\\.mp4"));
 
-        pause();
         click(submit);
         waitFor("the drill stored", () -> a.isFinishing());
         waitForToast("提交成功");
         JsonObject drill = null;
-        for (JsonElement e : post("QueryEntEmergencyDrillAll", "{\"entId\":1,\"pageNum\":1,\"pageSize\":20}")
+        for (JsonElement e : Accounts.post("QueryEntEmergencyDrillAll", "{\"entId\":1,\"pageNum\":1,\"pageSize\":20}")
                 .getAsJsonObject("data").getAsJsonArray("list")) {
             if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
                 drill = e.getAsJsonObject();
@@ -225,54 +103,49 @@ public class DrillTest extends AppTestBase {
         assertTrue(drill.get("scriptUrl").getAsString().contains("/files/6/"));
         assertTrue(drill.get("schemeUrl").getAsString().contains("/files/6/"));
         for (String url : drill.get("picUrl").getAsString().split(",")) {
-            assertEquals(200, get(url));
+            assertEquals(200, httpStatus(url));
         }
     }
 
     @Test
     public void removedImagesAndThoseLeftBehindAreDeletedOnTheServer() throws Exception {
         EmergencyDrillActivity a = openForm();
-        photo(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == 1);
-        photo(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == 2);
+        takePhoto(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == 1);
+        takePhoto(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == 2);
         String first = a.picUrl.get(0);
         String second = a.picUrl.get(1);
         // Removing the first photo deletes it and moves the second into the first slot.
         click(((DeleteImageView) a.findViewById(R.id.iv_pic_1)).getImgDel());
         waitForToast("已删除");
-        assertEquals(404, get(first));
+        assertEquals(404, httpStatus(first));
         assertEquals(Arrays.asList(second), a.picUrl);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_pic_1).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_pic_2).getVisibility());
         // A script image is deleted from its row, and the list drops it once the server agrees.
         RecyclerView script = a.findViewById(R.id.recyclerView_script);
-        photo(a, rowChild(script, 0, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 2);
+        takePhoto(a, rowChild(script, 0, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 2);
         String scriptUrl = ((BaseQuickAdapter<String, ?>) script.getAdapter()).getData().get(1);
         ShadowToast.reset();
         click(rowChild(script, 1, R.id.iv_delete));
         waitFor("the script image removed", () -> script.getAdapter().getItemCount() == 1);
-        assertEquals(404, get(scriptUrl));
-        photo(a, a.findViewById(R.id.iv_pic_register), () -> a.signUrl.size() == 1);
+        assertEquals(404, httpStatus(scriptUrl));
+        takePhoto(a, a.findViewById(R.id.iv_pic_register), () -> a.signUrl.size() == 1);
         RecyclerView plan = a.findViewById(R.id.recyclerView_plan);
-        photo(a, rowChild(plan, 0, R.id.iv_pic), () -> plan.getAdapter().getItemCount() == 2);
+        takePhoto(a, rowChild(plan, 0, R.id.iv_pic), () -> plan.getAdapter().getItemCount() == 2);
         String sign = a.signUrl.get(0);
         String planUrl = ((BaseQuickAdapter<String, ?>) plan.getAdapter()).getData().get(1);
         // Leaving by the title bar's back deletes every image still uploaded.
         click(a.findViewById(R.id.ly_back));
         assertTrue(a.isFinishing());
-        waitFor("the uploads deleted", () -> {
-            try {
-                return get(second) == 404 && get(sign) == 404 && get(planUrl) == 404;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor("the uploads deleted", () -> httpStatus(second) == 404 && httpStatus(sign) == 404
+                && httpStatus(planUrl) == 404);
     }
 
     @Test
     public void browsesTheEnterprisesDrillsPageByPage() throws Exception {
         String name = "巡检演练" + System.nanoTime() + "-";
         for (int i = 0; i <= 20; i++) {
-            JsonObject answer = post("InsertEntEmergencyDrill", "{\"entId\":1,\"name\":\"" + name + i
+            JsonObject answer = Accounts.post("InsertEntEmergencyDrill", "{\"entId\":1,\"name\":\"" + name + i
                     + "\",\"place\":\"东门\",\"date\":\"2025-03-0" + (i % 9 + 1) + "\",\"type\":3,"
                     + "\"picUrl\":\"docs/sample.jpg,docs/sample.jpg,docs/sample.jpg,\",\"signUrl\":\"docs/sample.jpg,\","
                     + "\"scriptUrl\":\"docs/sample.jpg,\",\"schemeUrl\":\"docs/sample.jpg,docs/sample.jpg,\"}");
@@ -280,7 +153,7 @@ public class DrillTest extends AppTestBase {
         }
         Activity main = loginAs("13800000002");
         click(main.findViewById(R.id.ly_emergency_drill));
-        EmergencyDrillListActivity list = start(main);
+        EmergencyDrillListActivity list = launchStarted(main);
         RecyclerView rows = list.findViewById(R.id.list_item_recycler);
         waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
         layout(rows);
@@ -297,11 +170,11 @@ public class DrillTest extends AppTestBase {
         rows.scrollToPosition(0);
         layout(rows);
         click(rows.findViewHolderForAdapterPosition(0).itemView);
-        EmergencyDrillDetailsActivity details = start(list);
-        assertEquals(name + 20, ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("现场处置方案演练", ((TextView) details.findViewById(R.id.tv_type)).getText().toString());
-        assertEquals("东门", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
-        assertEquals("2025-03-03", ((TextView) details.findViewById(R.id.tv_time)).getText().toString());
+        EmergencyDrillDetailsActivity details = launchStarted(list);
+        assertEquals(name + 20, text(details, R.id.tv_name));
+        assertEquals("现场处置方案演练", text(details, R.id.tv_type));
+        assertEquals("东门", text(details, R.id.tv_address));
+        assertEquals("2025-03-03", text(details, R.id.tv_time));
         assertEquals(3, ((RecyclerView) details.findViewById(R.id.recyclerView_pic)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.recyclerView_register)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.tv_script)).getAdapter().getItemCount());

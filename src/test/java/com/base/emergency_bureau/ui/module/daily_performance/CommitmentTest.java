@@ -1,9 +1,5 @@
 package com.base.emergency_bureau.ui.module.daily_performance;
 
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.aSecondLater;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.cell;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.home;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.isMarked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,9 +31,9 @@ public class CommitmentTest extends AppTestBase {
 
     @Test
     public void commitsFromTheHomeTileAndShowsItAsGiven() {
-        Activity main = home("13800000002");
+        Activity main = loginToHome("13800000002");
         click(main.findViewById(R.id.ly_chengnuo));
-        DailyCommitmentActivity form = launch(started(main));
+        DailyCommitmentActivity form = launch(takeNextStarted(main));
         fill(form);
         int shown = ShadowToast.shownToastCount();
         click(form.findViewById(R.id.tv_submit));
@@ -48,7 +44,7 @@ public class CommitmentTest extends AppTestBase {
             assertTrue(form.isFinishing());
             // a second commitment today is refused by the server
             click(main.findViewById(R.id.ly_chengnuo));
-            refused = launch(started(main));
+            refused = launch(takeNextStarted(main));
             fill(refused);
             click(refused.findViewById(R.id.tv_submit));
         }
@@ -57,7 +53,7 @@ public class CommitmentTest extends AppTestBase {
 
         // the records mark today; the day opens the stored commitment
         click(refused.findViewById(R.id.tv_promit_notes));
-        DailyPromitNoteActivity notes = launch(started(refused));
+        DailyPromitNoteActivity notes = launch(takeNextStarted(refused));
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         waitFor("today marked", () -> isMarked(notes, today));
         if (!given) {
@@ -82,7 +78,7 @@ public class CommitmentTest extends AppTestBase {
 
     @Test
     public void refusesAnIncompleteCommitment() {
-        home("13800000002");
+        loginToHome("13800000002");
         DailyCommitmentActivity form = launch(new android.content.Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), DailyCommitmentActivity.class));
         waitFor("the special operations", () -> operations(form).getAdapter() != null);
@@ -106,7 +102,6 @@ public class CommitmentTest extends AppTestBase {
                 () -> click(form.findViewById(R.id.cb_4_3)));
         for (Runnable step : steps) {
             step.run();
-            aSecondLater();
             int shown = ShadowToast.shownToastCount();
             click(form.findViewById(R.id.tv_submit));
             assertEquals(shown + 1, ShadowToast.shownToastCount());
@@ -116,7 +111,6 @@ public class CommitmentTest extends AppTestBase {
         // "其他" without its text is still no place
         assertEquals(View.VISIBLE, form.findViewById(R.id.ed_other).getVisibility());
         ((EditText) form.findViewById(R.id.ed_other)).setText("  ");
-        aSecondLater();
         int shown = ShadowToast.shownToastCount();
         click(form.findViewById(R.id.tv_submit));
         assertEquals(shown + 1, ShadowToast.shownToastCount());
@@ -125,11 +119,11 @@ public class CommitmentTest extends AppTestBase {
 
     @Test
     public void commitmentRecordsMarkTheDaysMonthByMonth() {
-        Activity main = home("13800000002");
+        Activity main = loginToHome("13800000002");
         click(main.findViewById(R.id.ly_chengnuo));
-        DailyCommitmentActivity form = launch(started(main));
+        DailyCommitmentActivity form = launch(takeNextStarted(main));
         click(form.findViewById(R.id.tv_promit_notes));
-        DailyPromitNoteActivity notes = launch(started(form));
+        DailyPromitNoteActivity notes = launch(takeNextStarted(form));
         View calendar = notes.findViewById(R.id.calendarView);
         while (!texts(calendar).contains("2024-05")) {
             click(cell(calendar, "<"));
@@ -146,7 +140,7 @@ public class CommitmentTest extends AppTestBase {
         // an unmarked day opens nothing
         dayCell(notes, "20240507").performClick();
         idle();
-        assertEquals(null, started(notes));
+        assertEquals(null, takeNextStarted(notes));
     }
 
     /** Answers the whole form as 王五 would for today. */
@@ -160,7 +154,6 @@ public class CommitmentTest extends AppTestBase {
         // an incomplete form (no worker count) is refused first
         click(form.findViewById(R.id.tv_submit));
         assertEquals("请将承诺填写完整", toast());
-        aSecondLater();
         ((EditText) form.findViewById(R.id.ed_number)).setText("8");
         ((EditText) form.findViewById(R.id.ed_name)).setText("王五");
         ((EditText) form.findViewById(R.id.ed_productNum)).setText("120");
@@ -195,18 +188,13 @@ public class CommitmentTest extends AppTestBase {
     private static Activity openDay(Activity notes, String day) {
         dayCell(notes, day).performClick();
         idle();
-        return launch(started(notes));
+        return launch(takeNextStarted(notes));
     }
 
     private static View dayCell(Activity notes, String day) {
         ArrayList<View> out = new ArrayList<>();
         notes.findViewById(R.id.calendarView).findViewsWithText(out, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return out.get(0);
-    }
-
-    /** The next screen the app started (taken off the app's queue). */
-    public static android.content.Intent started(Activity any) {
-        return org.robolectric.Shadows.shadowOf(any).getNextStartedActivity();
     }
 
     private static void assertChecked(Activity screen, int... ids) {
@@ -217,9 +205,4 @@ public class CommitmentTest extends AppTestBase {
             }
         }
         assertEquals("not checked", new ArrayList<String>(), wrong);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-}
+    }}

@@ -1,15 +1,11 @@
 package com.base.emergency_bureau.ui.module.daily_performance;
 
-import static com.base.emergency_bureau.ui.module.daily_performance.CommitmentTest.started;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.aSecondLater;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
@@ -29,11 +25,11 @@ public class JournalTest extends AppTestBase {
 
     @Test
     public void storesTodaysJournalFromTheHomeTile() {
-        Activity main = home("13800000001");
+        Activity main = loginToHome("13800000001");
         click(main.findViewById(R.id.ly_rizhi));
-        DailyJournalActivity journal = launch(started(main));
+        DailyJournalActivity journal = launch(takeNextStarted(main));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        assertEquals(today, ((TextView) journal.findViewById(R.id.tv_journal_date)).getText().toString());
+        assertEquals(today, text(journal, R.id.tv_journal_date));
         String text = "巡查罐区 " + System.nanoTime() + "，消防通道畅通。";
         ((EditText) journal.findViewById(R.id.et_journal_content)).setText("  " + text + "\n");
         click(journal.findViewById(R.id.tv_submit));
@@ -47,13 +43,12 @@ public class JournalTest extends AppTestBase {
 
     @Test
     public void refusesAnEmptyJournal() {
-        Activity main = home("13800000001");
+        Activity main = loginToHome("13800000001");
         click(main.findViewById(R.id.ly_rizhi));
-        DailyJournalActivity journal = launch(started(main));
+        DailyJournalActivity journal = launch(takeNextStarted(main));
         EditText content = journal.findViewById(R.id.et_journal_content);
         for (String empty : new String[]{"", " \n "}) {
             content.setText(empty);
-            aSecondLater();
             int shown = ShadowToast.shownToastCount();
             click(journal.findViewById(R.id.tv_submit));
             assertEquals(shown + 1, ShadowToast.shownToastCount());

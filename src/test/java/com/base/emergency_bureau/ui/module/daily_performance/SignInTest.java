@@ -8,29 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.View;
-import android.widget.TextView;
-
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
-import com.base.emergency_bureau.utils.HeaderImageUtil;
 import com.haibin.calendarview.CalendarView;
-import com.yalantis.ucrop.UCropActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,12 +25,10 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Daily sign-in (李四, role 1) and its records calendar, against the backend stand-in. */
@@ -72,13 +56,13 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void signsInWithLocationAndPhotoFromTheHomeTile() throws Exception {
-        Activity main = home("13800000001");
+        Activity main = loginToHome("13800000001");
         placeDevice(LAT + 0.001, LON, ADDRESS);
         click(main.findViewById(R.id.ly_sign_in));
         SignInActivity sign = launch(nextStarted(main));
         waitFor("the sign-in place", () -> "08:30".equals(text(sign, R.id.tv_time)));
         waitFor("the address", () -> ADDRESS.equals(text(sign, R.id.tv_address)));
-        takePhoto(sign);
+        takePhoto(sign, sign.findViewById(R.id.iv_pic));
         int shown = ShadowToast.shownToastCount();
         click(sign.findViewById(R.id.bt_daka));
         waitFor("the answer", () -> ShadowToast.shownToastCount() > shown);
@@ -88,7 +72,7 @@ public class SignInTest extends AppTestBase {
             assertTrue(sign.isFinishing());
             // a second sign-in today is refused by the server, and its photo is deleted
             refused = openSignIn(LAT, LON, ADDRESS);
-            takePhoto(refused);
+            takePhoto(refused, refused.findViewById(R.id.iv_pic));
             click(refused.findViewById(R.id.bt_daka));
         }
         waitForToast("今日已签到");
@@ -107,7 +91,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void refusesWithoutLocationAddressPlaceOrPhoto() throws Exception {
         // the tile needs location services on
-        Activity main = home("13800000001");
+        Activity main = loginToHome("13800000001");
         LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -131,7 +115,7 @@ public class SignInTest extends AppTestBase {
         // about 1.1 km north of the sign-in place: outside the circle, even with a photo
         SignInActivity outside = openSignIn(LAT + 0.01, LON, ADDRESS);
         waitFor("the address", () -> ADDRESS.equals(text(outside, R.id.tv_address)));
-        takePhoto(outside);
+        takePhoto(outside, outside.findViewById(R.id.iv_pic));
         click(outside.findViewById(R.id.bt_daka));
         assertEquals("打卡位置不在公司范围内", toast());
         assertFalse(outside.isFinishing());
@@ -146,7 +130,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void signInRecordsMarkTheSignedDaysMonthByMonth() {
-        home("13800000001");
+        loginToHome("13800000001");
         SignInActivity sign = openSignIn(LAT, LON, ADDRESS);
         click(sign.findViewById(R.id.tv_daily_note));
         DailySignNoteActivity notes = launch(nextStarted(sign));
@@ -159,24 +143,6 @@ public class SignInTest extends AppTestBase {
         assertFalse(isMarked(notes, "20240507"));
         click(cell(calendar, "<"));
         assertFalse(isMarked(notes, "20240406"));
-    }
-
-    /** Logs in and forgets the screens started so far (the started-activity queue is the app's). */
-    public static Activity home(String phone) {
-        Activity main = loginAs(phone);
-        forgetStarted(main);
-        return main;
-    }
-
-    /** A second later: utilcode's single debouncing drops a tap on the same view within a second. */
-    public static void aSecondLater() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-    }
-
-    public static void forgetStarted(Activity any) {
-        while (shadowOf(any).getNextStartedActivity() != null || shadowOf(any).getNextStartedActivityForResult() != null) {
-            // drop
-        }
     }
 
     /** Opens the sign-in screen as its tile does, with the device at the given place. */
@@ -201,62 +167,12 @@ public class SignInTest extends AppTestBase {
         }
     }
 
-    /** Plays the camera and the crop screen for the sign-in photo. */
-    private void takePhoto(SignInActivity sign) throws Exception {
-        forgetStarted(sign);
-        click(sign.findViewById(R.id.iv_pic));
-        ShadowActivity.IntentForResult capture = shadowOf(sign).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File dir = new File(HeaderImageUtil.getPhotoImageFilePath(sign)).getParentFile();
-        try (OutputStream os = new FileOutputStream(new File(dir, out.getLastPathSegment()))) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadowOf(sign).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        waitFor("the crop screen", () -> shadowOf(sign).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult forCrop = shadowOf(sign).getNextStartedActivityForResult();
-        assertEquals(UCropActivity.class.getName(), forCrop.intent.getComponent().getClassName());
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, forCrop.intent).create().get();
-        shadowOf(sign).receiveResult(forCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        idle();
-    }
-
-    public static boolean isMarked(Activity notes, String day) {
-        ArrayList<View> out = new ArrayList<>();
-        notes.findViewById(R.id.calendarView).findViewsWithText(out, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return out.size() == 1 && out.get(0).getBackground() instanceof ColorDrawable
-                && ((ColorDrawable) out.get(0).getBackground()).getColor() == 0xFF40db25;
-    }
-
-    public static View cell(View calendar, String text) {
-        ArrayList<View> out = new ArrayList<>();
-        calendar.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        return out.get(0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Object field(Object target, String name) {
         try {
             java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
             field.setAccessible(true);
             return field.get(target);
         } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static int httpStatus(String url) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                return connection.getResponseCode();
-            } finally {
-                connection.disconnect();
-            }
-        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -69,7 +69,7 @@ public class DangerListsTest extends HazardTestBase {
         RecyclerView pending = tab(list, 0);
         RecyclerView done = tab(list, 1);
         waitFor("the lists", () -> pending.getAdapter() != null && done.getAdapter() != null);
-        layout(pending);
+        layoutScreen(pending);
         assertEquals(1, pending.getAdapter().getItemCount());
         assertEquals(Arrays.asList("暂无数据"), texts(pending));
         assertTrue(rowTexts(done, 0).contains("验收通过"));

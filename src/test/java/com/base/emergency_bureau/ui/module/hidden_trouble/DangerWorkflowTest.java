@@ -43,13 +43,13 @@ public class DangerWorkflowTest extends HazardTestBase {
         waitFor("categories", () -> "配电箱".equals(text(a, R.id.nsp_type2)));
         pickDate(a.findViewById(R.id.tv_time), 2024, 5, 12);
         assertEquals("2024-06-12", text(a, R.id.tv_time));
-        pick(a.findViewById(R.id.nsp_type1), 1);
+        pickSpinner(a.findViewById(R.id.nsp_type1), 1);
         waitFor("the children of 消防安全", () -> "消防通道".equals(text(a, R.id.nsp_type2)));
-        pick(a.findViewById(R.id.nsp_type2), 1);
-        pick(a.findViewById(R.id.nsp_level), 1);
-        pick(a.findViewById(R.id.nsp_organization), 2);
+        pickSpinner(a.findViewById(R.id.nsp_type2), 1);
+        pickSpinner(a.findViewById(R.id.nsp_level), 1);
+        pickSpinner(a.findViewById(R.id.nsp_organization), 2);
         // A check standard opens its PDF.
-        pick(a.findViewById(R.id.nsp_danger_standard), 1);
+        pickSpinner(a.findViewById(R.id.nsp_danger_standard), 1);
         PdfActivity pdf = next(a, PdfActivity.class);
         assertEquals("GB 50016 建筑设计防火规范", text(pdf, R.id.titleTextTv));
         waitFor("the PDF", () -> pdfPages(pdf) > 0);
@@ -59,7 +59,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         suggest(a.findViewById(R.id.tv_HeShiRen), "赵", "赵六");
         int[] slots = {R.id.iv_pic_1, R.id.iv_pic_2, R.id.iv_pic_3};
         for (int i = 0; i < 3; i++) {
-            photo(a, a.findViewById(R.id.iv_pic));
+            takePhoto(a, a.findViewById(R.id.iv_pic));
             int slot = slots[i];
             waitFor("photo " + (i + 1), () -> a.findViewById(slot).getVisibility() == View.VISIBLE);
         }
@@ -108,7 +108,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         assertEquals("请上传隐患实拍", toast());
 
         DeleteImageView first = a.findViewById(R.id.iv_pic_1);
-        photo(a, a.findViewById(R.id.iv_pic));
+        takePhoto(a, a.findViewById(R.id.iv_pic));
         waitFor("the photo", () -> first.getVisibility() == View.VISIBLE);
         String deleted = a.listLurkingPerilUrl.get(0);
         click(first.getImgDel());
@@ -118,7 +118,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         click(submit);
         assertEquals("请上传隐患实拍", toast());
 
-        photo(a, a.findViewById(R.id.iv_pic));
+        takePhoto(a, a.findViewById(R.id.iv_pic));
         waitFor("the photo", () -> first.getVisibility() == View.VISIBLE);
         String kept = a.listLurkingPerilUrl.get(0);
         // A name typed but never picked goes to the server, which refuses it; the form stays.
@@ -146,8 +146,8 @@ public class DangerWorkflowTest extends HazardTestBase {
         assertEquals("一般", text(d, R.id.sp_level));
         suggest(d.findViewById(R.id.tv_zerenren), "赵", "赵六");
         pickDate(d.findViewById(R.id.tv_time_limit), 2024, 6, 30);
-        pick(d.findViewById(R.id.sp_type), 1);
-        pick(d.findViewById(R.id.sp_level), 1);
+        pickSpinner(d.findViewById(R.id.sp_type), 1);
+        pickSpinner(d.findViewById(R.id.sp_level), 1);
         ((EditText) d.findViewById(R.id.ed_standard)).setText("GB 2894 第4条");
         click(d.findViewById(R.id.tv_submit));
         waitFor("the screen to close", d::isFinishing);
@@ -187,7 +187,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         click(submit);
         assertEquals("请输入隐患提出依据", toast());
         ((EditText) d.findViewById(R.id.ed_standard)).setText("GB 2894");
-        pick(d.findViewById(R.id.sp_is_pass), 1);
+        pickSpinner(d.findViewById(R.id.sp_is_pass), 1);
         click(submit);
         waitFor("the screen to close", d::isFinishing);
         // State 7: done for the verifier, nobody's to rectify.
@@ -213,7 +213,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         DangerRectificationActivity r = open(list, 0, des, DangerRectificationActivity.class);
         assertEquals(View.GONE, r.findViewById(R.id.ll_YanShouYiJian).getVisibility());
         assertEquals("立即整改", text(r, R.id.tv_change_type));
-        photo(r, r.findViewById(R.id.iv_pic_change));
+        takePhoto(r, r.findViewById(R.id.iv_pic_change));
         waitFor("the photo", () -> r.findViewById(R.id.iv_pic_c1).getVisibility() == View.VISIBLE);
         assertTrue(r.listLurkingPerilUrl.get(0).contains("/files/3/"));
         ((EditText) r.findViewById(R.id.ed_zhenggai)).setText("已加装防护罩");
@@ -249,7 +249,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         DeleteImageView first = r.findViewById(R.id.iv_pic_c1);
         click(submit);
         assertEquals("请上传整改后实拍", toast());
-        photo(r, r.findViewById(R.id.iv_pic_change));
+        takePhoto(r, r.findViewById(R.id.iv_pic_change));
         waitFor("the photo", () -> first.getVisibility() == View.VISIBLE);
         String deleted = r.listLurkingPerilUrl.get(0);
         click(first.getImgDel());
@@ -257,7 +257,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         assertEquals(404, httpStatus(deleted));
         click(submit);
         assertEquals("请上传整改后实拍", toast());
-        photo(r, r.findViewById(R.id.iv_pic_change));
+        takePhoto(r, r.findViewById(R.id.iv_pic_change));
         waitFor("the photo", () -> first.getVisibility() == View.VISIBLE);
         String kept = r.listLurkingPerilUrl.get(0);
         click(submit);
@@ -315,7 +315,7 @@ public class DangerWorkflowTest extends HazardTestBase {
         click(submit);
         assertEquals("请选择验收时间", toast());
         pickDate(a.findViewById(R.id.tv_time_yanshou), 2024, 6, 25);
-        pick(a.findViewById(R.id.sp_is_pass), 1);
+        pickSpinner(a.findViewById(R.id.sp_is_pass), 1);
         click(submit);
         waitFor("the screen to close", a::isFinishing);
 

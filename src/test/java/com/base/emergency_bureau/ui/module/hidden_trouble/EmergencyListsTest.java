@@ -54,7 +54,7 @@ public class EmergencyListsTest extends HazardTestBase {
     }
 
     private void download(RecyclerView rows, int position) {
-        layout(rows);
+        layoutScreen(rows);
         click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_download));
     }
 }

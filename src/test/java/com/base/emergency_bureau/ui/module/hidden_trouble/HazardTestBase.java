@@ -6,47 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
-import com.yalantis.ucrop.UCropActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.time.Duration;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the hazard tests share: driving the screens as a user does. The records these tests create
@@ -81,26 +60,6 @@ public abstract class HazardTestBase extends AppTestBase {
         return next(main, type);
     }
 
-    /** Chooses entry i of the drop-down that is showing (NiceSpinner, autocomplete). */
-    static void choose(int i) {
-        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-        idle();
-    }
-
-    void pick(View spinner, int i) {
-        click(spinner);
-        choose(i);
-    }
-
-    void pickDate(View field, int y, int m0, int d) {
-        click(field);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(y, m0, d);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** Types part of a name into a person box and picks the full name from the suggestions. */
     static void suggest(AutoCompleteTextView box, String typed, String name) {
         waitFor("the first suggestions", () -> box.getAdapter() != null);
@@ -110,7 +69,7 @@ public abstract class HazardTestBase extends AppTestBase {
                 && box.getAdapter().getCount() == 1);
         box.showDropDown();
         idle();
-        choose(index(box.getAdapter(), name));
+        chooseFromDropDown(index(box.getAdapter(), name));
         assertEquals(name, box.getText().toString());
     }
 
@@ -121,56 +80,6 @@ public abstract class HazardTestBase extends AppTestBase {
             }
         }
         return -1;
-    }
-
-    /** Plays the camera (an 80x60 JPEG into the app's EXTRA_OUTPUT) and the crop screen. */
-    void photo(Activity a, View camera) throws Exception {
-        ShadowActivity sa = shadowOf(a);
-        while (sa.getNextStartedActivityForResult() != null) {
-            // forget what was started before
-        }
-        click(camera);
-        ShadowActivity.IntentForResult capture = sa.getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (OutputStream os = new FileOutputStream(providedFile(a, out))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        sa.receiveResult(capture.intent, Activity.RESULT_OK, null);
-        waitFor("crop screen", () -> sa.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
-        UCropActivity cropped = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
-        sa.receiveResult(crop.intent, shadowOf(cropped).getResultCode(), shadowOf(cropped).getResultIntent());
-    }
-
-    /** The file a FileProvider uri of the app (res/xml/file_paths.xml) stands for, as a camera resolves it. */
-    static File providedFile(Context context, Uri uri) {
-        List<String> parts = uri.getPathSegments();
-        String root = parts.get(0);
-        File dir = root.equals("ext_files") ? context.getExternalFilesDir(null)
-                : root.equals("ext_cache") ? context.getExternalCacheDir()
-                : root.equals("files") ? context.getFilesDir()
-                : root.equals("cache") ? context.getCacheDir() : Environment.getExternalStorageDirectory();
-        return new File(dir, String.join("/", parts.subList(1, parts.size())));
-    }
-
-    /** Clicks, then lets a second of time pass (utilcode's ClickUtils debounces on the clock). */
-    @Override
-    protected void click(View view) {
-        super.click(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
-    /** HTTP status of a stored file on the stand-in. */
-    static int httpStatus(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            return c.getResponseCode();
-        } finally {
-            c.disconnect();
-        }
     }
 
     /** The list of the tab (0 left, 1 right) of DangerVerificationListActivity. */
@@ -210,15 +119,16 @@ public abstract class HazardTestBase extends AppTestBase {
 
     /** Taps a row as a user would (scrolls to it first). */
     void tapRow(RecyclerView list, int position) {
-        layout(list);
+        layoutScreen(list);
         list.scrollToPosition(position);
-        layout(list);
+        layoutScreen(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " on screen", holder);
         click(holder.itemView);
     }
 
-    static void layout(View v) {
+    /** Lays out the whole screen of the view (480x800), so that lists hold their rows and drags reach them. */
+    static void layoutScreen(View v) {
         View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -229,13 +139,13 @@ public abstract class HazardTestBase extends AppTestBase {
     /** Pull to refresh: a downward drag on the refresh layout while its list is at the top. */
     static void pullDown(ViewGroup refresh) {
         find(refresh, RecyclerView.class).scrollToPosition(0);
-        layout(refresh);
+        layoutScreen(refresh);
         drag(refresh, 20, 700);
     }
 
     /** Load more: scroll the list to its end (or drag upward when it is shorter than the screen). */
     static void scrollToEnd(ViewGroup refresh, RecyclerView list) {
-        layout(refresh);
+        layoutScreen(refresh);
         if (list.canScrollVertically(1)) {
             list.scrollBy(0, 1_000_000);
         } else {
@@ -265,7 +175,7 @@ public abstract class HazardTestBase extends AppTestBase {
         ((EditText) a.findViewById(R.id.ed_describe)).setText(des);
         ((EditText) a.findViewById(R.id.ed_standard)).setText("GB 2894-2008");
         suggest(a.findViewById(R.id.tv_HeShiRen), "赵", "赵六");
-        photo(a, a.findViewById(R.id.iv_pic));
+        takePhoto(a, a.findViewById(R.id.iv_pic));
         waitFor("the photo", () -> a.findViewById(R.id.iv_pic_1).getVisibility() == View.VISIBLE);
         click(a.findViewById(R.id.bt_submit));
         waitFor("submit", a::isFinishing);
@@ -327,7 +237,7 @@ public abstract class HazardTestBase extends AppTestBase {
         suggest(d.findViewById(R.id.tv_zerenren), "赵", "赵六");
         pickDate(d.findViewById(R.id.tv_time_limit), 2024, 6, 30);
         if (!pass) {
-            pick(d.findViewById(R.id.sp_is_pass), 1);
+            pickSpinner(d.findViewById(R.id.sp_is_pass), 1);
         }
         click(d.findViewById(R.id.tv_submit));
         waitFor("verification", d::isFinishing);
@@ -336,7 +246,7 @@ public abstract class HazardTestBase extends AppTestBase {
     /** Rectifies the record (as 赵六): one photo, measures, 2024-07-20, acceptor 赵六. */
     void rectify(String des) throws Exception {
         DangerRectificationActivity r = open(1, 0, des, DangerRectificationActivity.class);
-        photo(r, r.findViewById(R.id.iv_pic_change));
+        takePhoto(r, r.findViewById(R.id.iv_pic_change));
         waitFor("the photo", () -> r.findViewById(R.id.iv_pic_c1).getVisibility() == View.VISIBLE);
         ((EditText) r.findViewById(R.id.ed_zhenggai)).setText("已更换合格器材");
         pickDate(r.findViewById(R.id.tv_time_change), 2024, 6, 20);
@@ -353,14 +263,10 @@ public abstract class HazardTestBase extends AppTestBase {
         ((EditText) a.findViewById(R.id.ed_result)).setText(result);
         pickDate(a.findViewById(R.id.tv_time_yanshou), 2024, 6, 25);
         if (!pass) {
-            pick(a.findViewById(R.id.sp_is_pass), 1);
+            pickSpinner(a.findViewById(R.id.sp_is_pass), 1);
         }
         click(a.findViewById(R.id.tv_submit));
         waitFor("acceptance", a::isFinishing);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void assertShown(View v) {

@@ -1,9 +1,5 @@
 package com.base.emergency_bureau.ui.module.question;
 
-import static com.base.emergency_bureau.ui.module.daily_performance.CommitmentTest.started;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.cell;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.home;
-import static com.base.emergency_bureau.ui.module.daily_performance.SignInTest.isMarked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,9 +34,9 @@ public class AnswerTest extends AppTestBase {
 
     @Test
     public void takesTheDailyQuizFromTheHomeTile() {
-        Activity main = home("13800000002");
+        Activity main = loginToHome("13800000002");
         click(main.findViewById(R.id.ly_day_answer));
-        AnswerActivity quiz = launch(started(main));
+        AnswerActivity quiz = launch(takeNextStarted(main));
         waitFor("the questions", () -> quiz.viewPagerExam.getAdapter() != null);
         idle();
         Map<String, String> right = rightAnswers();
@@ -49,7 +44,7 @@ public class AnswerTest extends AppTestBase {
         for (int page = 1; page <= 5; page++) {
             assertEquals(page + "", page, quiz.viewPagerExam.getCurrentItem() + 1);
             View question = page(quiz, page).getView();
-            String content = ((TextView) question.findViewById(R.id.tv_content)).getText().toString();
+            String content = text(question, R.id.tv_content);
             kinds += content.substring(0, 5);
             String answer = right.get(content.substring(5));
             // the last question is answered wrongly
@@ -84,14 +79,14 @@ public class AnswerTest extends AppTestBase {
 
         // the quiz calendar marks today
         click(quiz.tvAnswerNote);
-        DailyAnswerNoteActivity notes = launch(started(quiz));
+        DailyAnswerNoteActivity notes = launch(takeNextStarted(quiz));
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         waitFor("today marked", () -> isMarked(notes, today));
     }
 
     @Test
     public void unansweredQuestionsScoreWrongAndBackHomeCloses() {
-        home("13800000002");
+        loginToHome("13800000002");
         AnswerActivity quiz = launch(new android.content.Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), AnswerActivity.class));
         waitFor("the questions", () -> quiz.viewPagerExam.getAdapter() != null);
@@ -99,7 +94,7 @@ public class AnswerTest extends AppTestBase {
         Map<String, String> right = rightAnswers();
         for (int page = 1; page <= 5; page++) {
             View question = page(quiz, page).getView();
-            String content = ((TextView) question.findViewById(R.id.tv_content)).getText().toString();
+            String content = text(question, R.id.tv_content);
             if (content.startsWith("(多选题)")) {
                 // exactly right, then one box more or A taken off (",B,D"): that counts as wrong
                 answer(question, right.get(content.substring(5)));
@@ -122,11 +117,11 @@ public class AnswerTest extends AppTestBase {
 
     @Test
     public void quizCalendarMarksTheAnsweredDaysMonthByMonth() {
-        home("13800000002");
+        loginToHome("13800000002");
         AnswerActivity quiz = launch(new android.content.Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), AnswerActivity.class));
         click(quiz.tvAnswerNote);
-        DailyAnswerNoteActivity notes = launch(started(quiz));
+        DailyAnswerNoteActivity notes = launch(takeNextStarted(quiz));
         View calendar = notes.findViewById(R.id.calendarView);
         while (!texts(calendar).contains("2024-05")) {
             click(cell(calendar, "<"));

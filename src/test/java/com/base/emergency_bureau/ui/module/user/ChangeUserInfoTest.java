@@ -1,8 +1,5 @@
 package com.base.emergency_bureau.ui.module.user;
 
-import static com.base.emergency_bureau.ui.module.user.CompleteInfoTest.pick;
-import static com.base.emergency_bureau.ui.module.user.CompleteInfoTest.pickDate;
-import static com.base.emergency_bureau.ui.module.user.CompleteInfoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.base.emergency_bureau.Accounts;
@@ -24,15 +18,12 @@ import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.UserInfoSP;
-import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,16 +52,15 @@ public class ChangeUserInfoTest extends AppTestBase {
         assertEquals("操作岗", text(a, R.id.postEt));
         assertEquals("操作工", text(a, R.id.postEt2));
 
-        pick(a.findViewById(R.id.ed_bumen1), 1);
+        pickSpinner(a.findViewById(R.id.ed_bumen1), 1);
         waitFor("departments of 安全环保部", () -> "安全科".equals(text(a, R.id.ed_bumen2)));
-        pick(a.findViewById(R.id.ed_bumen2), 1);
-        pick(a.findViewById(R.id.postEt), 1);
+        pickSpinner(a.findViewById(R.id.ed_bumen2), 1);
+        pickSpinner(a.findViewById(R.id.postEt), 1);
         waitFor("posts of 技术岗", () -> "安全员".equals(text(a, R.id.postEt2)));
-        pick(a.findViewById(R.id.postEt2), 1);
-        pick(a.findViewById(R.id.educationEt), 3);
+        pickSpinner(a.findViewById(R.id.postEt2), 1);
+        pickSpinner(a.findViewById(R.id.educationEt), 3);
         ((EditText) a.findViewById(R.id.et_zhicheng)).setText("高级工");
-        click(a.findViewById(R.id.tv_time));
-        pickDate(2019, 8, 1);
+        pickDate(a.findViewById(R.id.tv_time), 2019, 7, 1);
         click(a.findViewById(R.id.changeInfoBtn));
         waitFor("saved", a::isFinishing);
         assertEquals("安全环保部,环保科", UserInfoSP.getDepartName(a));
@@ -89,23 +79,6 @@ public class ChangeUserInfoTest extends AppTestBase {
         assertEquals("2,22", UserInfoSP.getDepartId(again));
     }
 
-    private static void writeJpeg(OutputStream out) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (OutputStream o = out) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-    }
-
-    /** The file behind a uri of the app's FileProvider (res/xml/file_paths), as the camera writes it. */
-    private static File providedFile(Activity a, Uri uri) {
-        String[] parts = uri.getPath().split("/", 3);
-        File root = "ext_files".equals(parts[1]) ? a.getExternalFilesDir(null)
-                : "files".equals(parts[1]) ? a.getFilesDir() : null;
-        assertNotNull("unexpected root in " + uri, root);
-        return new File(root, parts[2]);
-    }
-
     /** Taps 相册 or 拍照 in the picture dialog and returns the intent it starts. */
     private ShadowActivity.IntentForResult choose(ChangeUserInfoActivity a, int option) {
         click(a.findViewById(R.id.ly_touxiang));
@@ -115,15 +88,6 @@ public class ChangeUserInfoTest extends AppTestBase {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a.getApplication()).clearNextStartedActivities();
         return started;
-    }
-
-    /** Waits for the compressed picture's crop, runs the crop and hands its result back. */
-    private void crop(ChangeUserInfoActivity a) {
-        waitFor("crop", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult forResult = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(UCropActivity.class.getName(), forResult.intent.getComponent().getClassName());
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, forResult.intent).create().get();
-        shadowOf(a).receiveResult(forResult.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }
 
     @Test
@@ -136,9 +100,9 @@ public class ChangeUserInfoTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = choose(a, R.id.tv_album);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File(a.getExternalFilesDir(null), "gallery.jpg");
-        writeJpeg(new FileOutputStream(picture));
+        writeJpeg(picture);
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        crop(a);
+        runCropper(a);
         waitFor("uploaded and saved", a::isFinishing);
         String first = UserInfoSP.getImgPath(a);
         assertTrue(first, first.startsWith(server.baseUrl() + "files/1/") && first.endsWith(".jpg"));
@@ -146,12 +110,7 @@ public class ChangeUserInfoTest extends AppTestBase {
         assertNotNull(Accounts.get(previous));
 
         ChangeUserInfoActivity b = openFromProfile(phone);
-        ShadowActivity.IntentForResult capture = choose(b, R.id.tv_camera);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeJpeg(new FileOutputStream(providedFile(b, output)));
-        shadowOf(b).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        crop(b);
+        answerCamera(b, choose(b, R.id.tv_camera));
         waitFor("uploaded and saved", b::isFinishing);
         String second = UserInfoSP.getImgPath(b);
         assertNotEquals(first, second);
@@ -178,7 +137,7 @@ public class ChangeUserInfoTest extends AppTestBase {
         }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gif)));
         waitForToast("请不要选择gif动图！");
-        crop(a);
+        runCropper(a);
         // The crop's own error message is shown, and nothing is uploaded.
         waitFor("crop error", () -> !"请不要选择gif动图！".equals(toast()));
         assertTrue(!a.isFinishing());

@@ -3,14 +3,6 @@ package com.base.emergency_bureau.ui.module.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
@@ -18,36 +10,9 @@ import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.UserInfoSP;
 
-import org.angmarch.views.NiceSpinner;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class CompleteInfoTest extends AppTestBase {
-
-    /** Opens the spinner and taps item i of its list. */
-    static void pick(NiceSpinner spinner, int i) {
-        spinner.performClick();
-        ListView lv = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-        idle();
-    }
-
-    /** Sets the date in the picker that the last click opened (month 1..12). */
-    static void pickDate(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private CompleteInfoActivity openAsNewUser() {
         CompleteInfoActivity a = (CompleteInfoActivity) loginAs(Accounts.newUser(false));
@@ -62,11 +27,10 @@ public class CompleteInfoTest extends AppTestBase {
         type(a, R.id.entNameEt, "示例化工");
         type(a, R.id.loginNameEt, "周九");
         type(a, R.id.idCardEt, "33010619920202123X");
-        pick(a.findViewById(R.id.postEt), 1);
+        pickSpinner(a.findViewById(R.id.postEt), 1);
         waitFor("second-level posts", () -> "安全员".equals(text(a, R.id.postEt2)));
-        pick(a.findViewById(R.id.postEt2), 1);
-        click(a.findViewById(R.id.tv_time));
-        pickDate(2021, 5, 20);
+        pickSpinner(a.findViewById(R.id.postEt2), 1);
+        pickDate(a.findViewById(R.id.tv_time), 2021, 4, 20);
         assertEquals("2021-05-20", text(a, R.id.tv_time));
 
         click(a.findViewById(R.id.btnLogin));

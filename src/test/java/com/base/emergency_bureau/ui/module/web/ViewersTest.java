@@ -1,7 +1,5 @@
 package com.base.emergency_bureau.ui.module.web;
 
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.layout;
-import static com.base.emergency_bureau.ui.module.contingency_management.DrillTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -53,7 +50,7 @@ public class ViewersTest extends AppTestBase {
     public void theKnowledgeStoreListsItsItemsAndARowOpensItsPdf() throws Exception {
         Activity main = loginAs("13800000000");
         click(main.findViewById(R.id.ly_knowledge));
-        KnowledgeStoreListActivity list = start(main);
+        KnowledgeStoreListActivity list = launchStarted(main);
         RecyclerView rows = rows(list, 3);
         assertEquals(Arrays.asList("触电急救常识"), texts(rows.getChildAt(0)));
         click(rows.findViewHolderForAdapterPosition(1).itemView);
@@ -61,8 +58,8 @@ public class ViewersTest extends AppTestBase {
         assertEquals("受限空间作业安全要点", opened.getStringExtra("title"));
         assertEquals(server.baseUrl() + "docs/standard.pdf", opened.getStringExtra("url"));
         // The PDF viewer downloads the document from the server and shows its pages.
-        PdfActivity pdf = start(list);
-        assertEquals("受限空间作业安全要点", ((TextView) pdf.findViewById(R.id.titleTextTv)).getText().toString());
+        PdfActivity pdf = launchStarted(list);
+        assertEquals("受限空间作业安全要点", text(pdf, R.id.titleTextTv));
         waitFor("the document", () -> pdf.adapter != null);
         File copy = new File(pdf.getCacheDir(), "standard.pdf");
         try (InputStream served = new URL(server.baseUrl() + "docs/standard.pdf").openStream()) {
@@ -77,7 +74,7 @@ public class ViewersTest extends AppTestBase {
     public void lawsAndRegulationsListTheirItemsAndARowOpensItsPdf() {
         Activity main = loginAs("13800000002");
         click(main.findViewById(R.id.ly_law));
-        RegulationsListActivity list = start(main);
+        RegulationsListActivity list = launchStarted(main);
         RecyclerView rows = rows(list, 4);
         assertEquals(Arrays.asList("生产安全事故应急条例"), texts(rows.getChildAt(0)));
         click(rows.findViewHolderForAdapterPosition(1).itemView);
@@ -102,7 +99,7 @@ public class ViewersTest extends AppTestBase {
     public void theOfficeViewerLoadsTheFileThroughTheOnlineViewer() {
         String file = server.baseUrl() + "docs/plan.docx";
         WebActivity web = launch(viewer(WebActivity.class, file, "文件"));
-        assertEquals("文件", ((TextView) web.findViewById(R.id.titleTextTv)).getText().toString());
+        assertEquals("文件", text(web, R.id.titleTextTv));
         WebView view = web.findViewById(R.id.wv);
         assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + file, shadowOf(view).getLastLoadedUrl());
         click(web.findViewById(R.id.im_back));
@@ -114,7 +111,7 @@ public class ViewersTest extends AppTestBase {
         String page = server.baseUrl() + "docs/agreement.html";
         X5WebActivity web = Robolectric.buildActivity(X5WebActivity.class, viewer(X5WebActivity.class, page, "用户协议"))
                 .setup().get();
-        assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户协议", text(web, R.id.tv_title));
         assertEquals(page, ((com.tencent.smtt.sdk.WebView) web.findViewById(R.id.web_view)).getUrl());
     }
 
@@ -123,7 +120,7 @@ public class ViewersTest extends AppTestBase {
         Intent laws = new Intent(RuntimeEnvironment.getApplication(), PdfLawsActivity.class);
         laws.putExtra("pdfUrl", server.baseUrl() + "docs/standard.pdf");
         PdfLawsActivity lawsPdf = launch(laws);
-        assertEquals("查看文件", ((TextView) lawsPdf.findViewById(R.id.titleTextTv)).getText().toString());
+        assertEquals("查看文件", text(lawsPdf, R.id.titleTextTv));
         waitFor("the document", () -> lawsPdf.adapter != null);
         assertTrue(lawsPdf.remotePDFViewPager.isAttachedToWindow());
         PolicyShowActivity policy = launch(new Intent(RuntimeEnvironment.getApplication(), PolicyShowActivity.class));
