@@ -157,7 +157,11 @@ public abstract class AppTestBase {
     }
 
     protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
+        try {
+            waitFor("toast " + text, () -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the last toast was " + toast());
+        }
     }
 
     protected static Intent nextStarted(Activity activity) {

@@ -35,9 +35,8 @@ public class CommitmentTest extends AppTestBase {
         click(main.findViewById(R.id.ly_chengnuo));
         DailyCommitmentActivity form = launch(takeNextStarted(main));
         fill(form);
-        int shown = ShadowToast.shownToastCount();
         click(form.findViewById(R.id.tv_submit));
-        waitFor("the answer", () -> ShadowToast.shownToastCount() > shown);
+        waitFor("the answer", () -> "提交成功".equals(toast()) || "今日已提交承诺".equals(toast()));
         boolean given = "提交成功".equals(toast());
         DailyCommitmentActivity refused = form;
         if (given) {

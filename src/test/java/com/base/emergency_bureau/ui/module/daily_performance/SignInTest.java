@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
 /** Daily sign-in (李四, role 1) and its records calendar, against the backend stand-in. */
 @Config(shadows = SignInTest.DeviceGeocoder.class)
@@ -63,9 +62,8 @@ public class SignInTest extends AppTestBase {
         waitFor("the sign-in place", () -> "08:30".equals(text(sign, R.id.tv_time)));
         waitFor("the address", () -> ADDRESS.equals(text(sign, R.id.tv_address)));
         takePhoto(sign, sign.findViewById(R.id.iv_pic));
-        int shown = ShadowToast.shownToastCount();
         click(sign.findViewById(R.id.bt_daka));
-        waitFor("the answer", () -> ShadowToast.shownToastCount() > shown);
+        waitFor("the answer", () -> "签到成功".equals(toast()) || "今日已签到".equals(toast()));
 
         SignInActivity refused = sign;
         if ("签到成功".equals(toast())) {
