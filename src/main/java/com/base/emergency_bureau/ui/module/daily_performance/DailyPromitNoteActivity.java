@@ -65,7 +65,7 @@ public class DailyPromitNoteActivity extends BaseActivity implements CalendarVie
 
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnMonthChangeListener(this);
-        tvTitle.setText(R.string.promit_notes);
+        tvTitle.setText(titleRes());
 
         getData(calendarView.getCurYear(), calendarView.getCurMonth());
     }
@@ -76,7 +76,7 @@ public class DailyPromitNoteActivity extends BaseActivity implements CalendarVie
         map.put("entId", UserInfoSP.getEntId(mcontext));
         map.put("year", year);
         map.put("month", month);
-        BaseRequestParams params = new BaseRequestParams(Config.GetEntDailyPromiseRecordList, map);
+        BaseRequestParams params = new BaseRequestParams(listUrl(), map);
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
             @Override
             public void successEnd(String returnvalue) {
@@ -103,13 +103,28 @@ public class DailyPromitNoteActivity extends BaseActivity implements CalendarVie
     }
 
     /**
-     * Turns each promise record into a calendar mark for its day and remembers its id.
+     * The month list of records this calendar marks, its title and the text of its marks.
+     */
+    protected String listUrl() {
+        return Config.GetEntDailyPromiseRecordList;
+    }
+
+    protected int titleRes() {
+        return R.string.promit_notes;
+    }
+
+    protected String markText() {
+        return "诺";
+    }
+
+    /**
+     * Turns each record into a calendar mark for its day and remembers its id.
      */
     private void bindDate() {
         for (int i = 0; i < list.size(); i++) {
             DailyDateListBean.DataBean bean = list.get(i);
             String[] date = bean.getCreateDate().split("-");
-            Calendar calendar = getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xFF40db25, "诺");
+            Calendar calendar = getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xFF40db25, markText());
             map.put(calendar.toString(), calendar);
             idMap.put(calendar.toString(), bean.getId());
         }
