@@ -116,6 +116,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Idles for half a second, so that answers still under way (some lists ask for page 1 twice) land. */
+    protected static void settle() {
+        long quiet = System.currentTimeMillis() + 500;
+        waitFor("the answers under way", () -> System.currentTimeMillis() > quiet);
+    }
+
     /**
      * Clicks a view as a user would, then lets throttles and debouncers pass (RxView's throttle,
      * ButterKnife's debouncer and utilcode ClickUtils' one-second debounce).

@@ -108,6 +108,7 @@ public class TrainingTest extends AppTestBase {
         waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
         layout(rows);
         assertTrue(texts(rows.getChildAt(0)).containsAll(Arrays.asList(name + 20, "2025-02-01 09:00", "三级安全教育")));
+        settle();
         rows.scrollBy(0, 100000);
         waitFor("the second page", () -> rows.getAdapter().getItemCount() > 20);
         boolean found = false;

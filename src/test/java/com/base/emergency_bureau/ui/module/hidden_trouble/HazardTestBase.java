@@ -145,9 +145,7 @@ public abstract class HazardTestBase extends AppTestBase {
 
     /** Load more: scroll the list to its end (or drag upward when it is shorter than the screen). */
     static void scrollToEnd(ViewGroup refresh, RecyclerView list) {
-        // A list asks for page 1 in initView and again on resume: let both answers land first.
-        long quiet = System.currentTimeMillis() + 500;
-        waitFor("page 1 answers", () -> System.currentTimeMillis() > quiet);
+        settle();
         layoutScreen(refresh);
         if (list.canScrollVertically(1)) {
             list.scrollBy(0, 1_000_000);
