@@ -185,10 +185,6 @@ public class UserInfoSP {
         setString(context, "manager", value);
     }
 
-    public static String getManagerID(Context context) {
-        return getString(context, "managerId");
-    }
-
     public static void setManagerID(Context context, String value) {
         setString(context, "managerId", value);
     }
