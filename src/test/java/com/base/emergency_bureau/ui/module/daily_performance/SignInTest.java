@@ -70,6 +70,8 @@ public class SignInTest extends AppTestBase {
             assertTrue(sign.isFinishing());
             // a second sign-in today is refused by the server, and its photo is deleted
             refused = openSignIn(LAT, LON, ADDRESS);
+            SignInActivity again = refused;
+            waitFor("the address", () -> ADDRESS.equals(text(again, R.id.tv_address)));
             takePhoto(refused, refused.findViewById(R.id.iv_pic));
             click(refused.findViewById(R.id.bt_daka));
         }
