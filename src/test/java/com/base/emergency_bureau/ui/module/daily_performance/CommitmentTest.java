@@ -61,9 +61,10 @@ public class CommitmentTest extends AppTestBase {
         Activity detail = openDay(notes, today);
         waitFor("the commitment", () -> ((EditText) detail.findViewById(R.id.ed_number)).getText().length() > 0);
         assertChecked(detail, R.id.rb_1_0, R.id.rb_2_1, R.id.rb_3_0, R.id.rb_4_1, R.id.rb_5_0, R.id.rb_6_1,
-                R.id.cb_4_0, R.id.cb_4_2, R.id.rb_condition1_0, R.id.rb_condition5_1, R.id.rb_condition2_2,
+                R.id.cb_4_1, R.id.rb_condition1_0, R.id.rb_condition5_1, R.id.rb_condition2_2,
                 R.id.rb_condition3_0, R.id.rb_condition4_1);
-        assertFalse(((CompoundButton) detail.findViewById(R.id.cb_4_1)).isChecked());
+        assertTrue("仓库 is hidden", isTappable(detail.findViewById(R.id.cb_4_1)));
+        assertFalse(((CompoundButton) detail.findViewById(R.id.cb_4_0)).isChecked());
         assertFalse(((CompoundButton) detail.findViewById(R.id.rb_productNum)).isChecked());
         assertEquals("8", text(detail, R.id.ed_number));
         assertEquals("王五", text(detail, R.id.ed_name));
@@ -146,10 +147,16 @@ public class CommitmentTest extends AppTestBase {
     private void fill(DailyCommitmentActivity form) {
         waitFor("the special operations", () -> operations(form).getAdapter() != null);
         for (int id : new int[]{R.id.rb_1_0, R.id.rb_2_1, R.id.rb_3_0, R.id.rb_4_1, R.id.rb_5_0, R.id.rb_6_1,
-                R.id.cb_4_0, R.id.cb_4_2, R.id.rb_condition1_0, R.id.rb_condition5_1, R.id.rb_condition2_2,
+                R.id.rb_condition1_0, R.id.rb_condition5_1, R.id.rb_condition2_2,
                 R.id.rb_condition3_0, R.id.rb_condition4_1}) {
             click(form.findViewById(id));
         }
+        // the places 仓库 and 其他 (with its text), tapped where the row lays them out
+        for (int id : new int[]{R.id.cb_4_1, R.id.cb_4_3}) {
+            assertTrue("a place is hidden", isTappable(form.findViewById(id)));
+            click(form.findViewById(id));
+        }
+        ((EditText) form.findViewById(R.id.ed_other)).setText("配电房");
         // an incomplete form (no worker count) is refused first
         click(form.findViewById(R.id.tv_submit));
         assertEquals("请将承诺填写完整", toast());
@@ -178,6 +185,14 @@ public class CommitmentTest extends AppTestBase {
         assertTrue(((CompoundButton) row.findViewById(R.id.cb_0)).isChecked());
         assertTrue("the approval is hidden", row.findViewById(approval).isShown());
         assertTrue(((CompoundButton) row.findViewById(approval)).isChecked());
+    }
+
+    /** Whether the box lies wholly within its row, wide enough for its text beside its button. */
+    private static boolean isTappable(View box) {
+        TextView label = (TextView) box;
+        float textWidth = label.getPaint().measureText(label.getText().toString());
+        return box.getLeft() >= 0 && box.getRight() <= ((View) box.getParent()).getWidth()
+                && box.getWidth() - label.getCompoundPaddingLeft() >= textWidth;
     }
 
     private static RecyclerView operations(Activity form) {
