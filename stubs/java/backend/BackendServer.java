@@ -46,7 +46,7 @@ public class BackendServer {
 
     private static final Set<String> URL_KEYS = new HashSet<>(Arrays.asList("url", "imgPath",
             "listingStandardUrl", "operationManualUrl", "lurkingPerilUrl", "correctUrl", "picUrl",
-            "signUrl", "scriptUrl", "schemeUrl", "fileUrl"));
+            "signUrl", "scriptUrl", "schemeUrl", "videoUrl", "fileUrl"));
     private static final String USER_TEXT = "name idCard imgPath entName departId departName postId post rank"
             + " educationType factoryTime manager managerId provinceCode cityCode countyCode townCode token";
     private static final String HAZARD_TEXT = "entName checkUser checkDate typeName description lurkingPerilUrl"
@@ -699,7 +699,7 @@ public class BackendServer {
                 d.addProperty("place", s(p, "place").trim());
                 d.addProperty("date", s(p, "date").isEmpty() ? today() : s(p, "date"));
                 d.addProperty("type", String.valueOf(i(p, "type", 1)));
-                for (String k : "picUrl signUrl scriptUrl schemeUrl".split(" ")) {
+                for (String k : "picUrl signUrl scriptUrl schemeUrl videoUrl".split(" ")) {
                     d.addProperty(k, urls(s(p, k)));
                 }
                 d.addProperty("createTime", now());

@@ -43,6 +43,7 @@ public class EmergencyDrillBean {
             private String schemeUrl;
             private String picUrl;
             private String signUrl;
+            private String videoUrl;
 
             public String getName() {
                 return name;
@@ -78,6 +79,10 @@ public class EmergencyDrillBean {
 
             public String getSignUrl() {
                 return signUrl;
+            }
+
+            public String getVideoUrl() {
+                return videoUrl;
             }
         }
     }

@@ -967,6 +967,10 @@ public class EmergencyDrillActivity extends BaseActivity {
         for (String url :list_script_url){
             scriptUrl+=url+",";
         }
+        videoUrl = "";
+        for (String url :list_video_url){
+            videoUrl+=url+",";
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("date",tv_time.getText().toString());
         map.put("name", Utils.replaceBlank(ed_name.getText().toString().trim()));
@@ -974,6 +978,7 @@ public class EmergencyDrillActivity extends BaseActivity {
         map.put("entId", UserInfoSP.getEntId(mcontext));
         map.put("schemeUrl",schemeUrl);
         map.put("scriptUrl",scriptUrl);
+        map.put("videoUrl",videoUrl);
         map.put("place", Utils.replaceBlank(ed_address.getText().toString().trim()));
         map.put("picUrl",picUrls);
         map.put("signUrl",signUrls);

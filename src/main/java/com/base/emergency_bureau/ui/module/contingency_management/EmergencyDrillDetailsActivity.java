@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -27,7 +28,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 /**
  * Shows one drill passed in the "data" extra: text fields plus two-column image grids for
- * pictures, sign-in sheets, script and scheme.
+ * pictures, sign-in sheets, script and scheme, and its videos with the first in the player.
  */
 public class EmergencyDrillDetailsActivity extends BaseActivity {
 
@@ -81,7 +82,7 @@ public class EmergencyDrillDetailsActivity extends BaseActivity {
         bean = (EmergencyDrillBean.DataBean.ListBean) getIntent().getSerializableExtra("data");
 
         if (bean != null) {
-            // Script and scheme URLs are optional; when empty the list stays null and its grid is
+            // Script, scheme and video URLs are optional; when empty the list stays null and its grid is
             // left without an adapter.
             if (!StringUtils.isEmpty(bean.getScriptUrl())) {
                 script_list = bean.getScriptUrl().split(",");
@@ -92,6 +93,9 @@ public class EmergencyDrillDetailsActivity extends BaseActivity {
             tv_name.setText(bean.getName());
             if (!StringUtils.isEmpty(bean.getSchemeUrl())) {
                 plan_list = bean.getSchemeUrl().split(",");
+            }
+            if (!StringUtils.isEmpty(bean.getVideoUrl())) {
+                video_list = bean.getVideoUrl().split(",");
             }
             // Picture and sign URLs must not be null here, as they are split without a check.
             // "a.jpg,b.jpg" gives two items; trailing empty parts are dropped.
@@ -147,6 +151,13 @@ public class EmergencyDrillDetailsActivity extends BaseActivity {
 
             plan_adapter = new DrillImageAdapter(R.layout.item_img, Arrays.asList(plan_list), this);
             tv_plan_name.setAdapter(plan_adapter);
+        }
+
+        if (video_list!=null){
+            recyclerView_video.setLayoutManager(new LinearLayoutManager(mcontext));
+            video_adapter = new DrillVideoAdapter(R.layout.item_drill_video_url, Arrays.asList(video_list));
+            recyclerView_video.setAdapter(video_adapter);
+            loadVedio(video_list[0]);
         }
     }
 

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +38,10 @@ public class DrillTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    private Activity main;
+
     private EmergencyDrillActivity openForm() {
-        Activity main = loginAs("13800000001");
+        main = loginAs("13800000001");
         click(main.findViewById(R.id.ly_emergency_source));
         return launchStarted(main);
     }
@@ -75,15 +79,19 @@ public class DrillTest extends AppTestBase {
         String name = "泄漏处置演练" + System.nanoTime();
         ((EditText) a.findViewById(R.id.ed_name)).setText(name);
         pickSpinner(a.findViewById(R.id.nsp_type), 1);
-        // A video picked in the file chooser is uploaded and listed by its address.
-        File video = new File(a.getExternalFilesDir(null), "drill.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        click(a.findViewById(R.id.bt_up_video));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // Two videos picked in the file chooser are uploaded and listed by their addresses.
         RecyclerView videos = a.findViewById(R.id.recyclerView);
-        waitFor("the video upload", () -> videos.getAdapter().getItemCount() == 1);
+        for (int i = 0; i < 2; i++) {
+            File video = new File(a.getExternalFilesDir(null), "drill" + i + ".mp4");
+            Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            click(a.findViewById(R.id.bt_up_video));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+            int n = i + 1;
+            waitFor("the video upload", () -> videos.getAdapter().getItemCount() == n);
+        }
         layout(videos);
-        assertTrue(texts(videos).get(0), texts(videos).get(0).matches("http://.*/files/6/.*\\.mp4"));
+        List<String> videoUrls = texts(videos);
+        assertTrue(videoUrls.get(0), videoUrls.get(0).matches("http://.*/files/6/.*\\.mp4"));
 
         click(submit);
         waitFor("the drill stored", () -> a.isFinishing());
@@ -105,6 +113,19 @@ public class DrillTest extends AppTestBase {
         for (String url : drill.get("picUrl").getAsString().split(",")) {
             assertEquals(200, httpStatus(url));
         }
+        // The drill's details list both videos and give the first to the player.
+        click(main.findViewById(R.id.ly_emergency_drill));
+        RecyclerView rows = ((Activity) launchStarted(main)).findViewById(R.id.list_item_recycler);
+        waitFor("the drills", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        EmergencyDrillDetailsActivity details = launchStarted((Activity) rows.getContext());
+        assertEquals(name, text(details, R.id.tv_name));
+        RecyclerView shown = details.findViewById(R.id.recyclerView_video);
+        layout(shown);
+        assertEquals(videoUrls, texts(shown));
+        ViewGroup player = details.findViewById(R.id.detail_player);
+        assertEquals(videoUrls.get(0), shadowOf((VideoView) player.getChildAt(0)).getVideoURIString());
     }
 
     @Test
