@@ -374,6 +374,7 @@ public class AnswerActivity extends FragmentActivity implements getCurrentPage {
         String UserFive = pref.getString("UserFive", "0");
 
         currentPage = page;
+        tvCurPage.setText(page + "/5");
         switch (page) {
             case 1:
                 tvSubmit.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ public class AnswerTest extends AppTestBase {
         String kinds = "";
         for (int page = 1; page <= 5; page++) {
             assertEquals(page + "", page, quiz.viewPagerExam.getCurrentItem() + 1);
+            assertEquals(page + "/5", quiz.tvCurPage.getText().toString());
             View question = page(quiz, page).getView();
             String content = text(question, R.id.tv_content);
             kinds += content.substring(0, 5);
@@ -73,6 +74,7 @@ public class AnswerTest extends AppTestBase {
         assertFalse(quiz.tvSubmit.isShown());
         assertFalse(page(quiz, 5).getView().findViewById(R.id.rb_ture).isEnabled());
         click(quiz.btLast);
+        assertEquals("4/5", quiz.tvCurPage.getText().toString());
         assertEquals("回答正确", quiz.tvAnswerAnlysisCuoLe.getText().toString());
         assertEquals(quiz.tvAnswerAnlysisTure.getText(), quiz.tvAnswerAnlysisFalse.getText());
         assertFalse(page(quiz, 4).getView().findViewById(R.id.rb_1).isEnabled());
