@@ -223,10 +223,10 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
         departId = UserInfoSP.getDepartId(mcontext);
         departName = UserInfoSP.getDepartName(mcontext);
-        // String.split drops trailing empty strings, so a stored "12," from submit() gives one
-        // part and departId2 becomes "", while "12,34" gives two. An empty string gives one empty
-        // part. More than two parts matches neither branch and leaves the previous values.
-        String [] departIdS = departId.split(",");
+        // Empty parts are kept, so a stored "12," from submit() gives "12" and "", and "," (no
+        // department picked) gives two empty parts. An empty string gives one empty part. More
+        // than two parts matches neither branch and leaves the previous values.
+        String [] departIdS = departId.split(",", -1);
         if (departIdS.length==1) {
             departId1 = departIdS[0];
             departId2 = "";
@@ -234,7 +234,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
             departId1 = departIdS[0];
             departId2 = departIdS[1];
         }
-        String [] departNameS = departName.split(",");
+        String [] departNameS = departName.split(",", -1);
         if (departNameS.length==1) {
             departName1 = departNameS[0];
             departName2 = "";
@@ -245,7 +245,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
             ed_bumen1.setText(departName1);
             ed_bumen2.setText(departName2);
         }
-        // Same split rules as the departments: a trailing comma means no second-level post.
+        // String.split drops trailing empty strings: a trailing comma means no second-level post.
         postId = UserInfoSP.getPostId(mcontext);
         post = UserInfoSP.getPostName(mcontext);
         String [] postIdS = postId.split(",");

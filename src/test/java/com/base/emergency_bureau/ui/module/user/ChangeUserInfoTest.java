@@ -123,6 +123,10 @@ public class ChangeUserInfoTest extends AppTestBase {
         main = null;
         ChangeUserInfoActivity c = openFromProfile(phone);
         assertEquals(second, UserInfoSP.getImgPath(c));
+        // two saves with no department picked leave it empty
+        assertEquals(",", UserInfoSP.getDepartId(c));
+        assertEquals(",", UserInfoSP.getDepartName(c));
+        assertEquals("", text(c, R.id.ed_bumen1) + text(c, R.id.ed_bumen2));
         Object shown = main.findViewById(R.id.iv_user).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertTrue(String.valueOf(shown), String.valueOf(shown).contains("model=" + second));
     }
