@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -144,7 +145,26 @@ public class HomeFragmentTest extends AppTestBase {
             Activity a = loginAs("1380000000" + role);
             idle();
             assertEquals("role " + role, expected[role], shown(a, tiles));
+            if (role == 1) {
+                // the seeded hazards waiting for him: each badge sits by its tile's icon, wholly on screen
+                waitFor("badges", () -> badge(a, R.id.tv_danger_number_1) != null && badge(a, R.id.tv_danger_number_3) != null);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                assertBesideIcon(a, R.id.tv_danger_number_1);
+                assertBesideIcon(a, R.id.tv_danger_number_3);
+            }
         }
+    }
+
+    private static void assertBesideIcon(Activity a, int id) {
+        View badge = a.findViewById(id);
+        View icon = ((ViewGroup) ((ViewGroup) badge.getParent()).getChildAt(0)).getChildAt(0);
+        int[] b = new int[2];
+        int[] i = new int[2];
+        badge.getLocationInWindow(b);
+        icon.getLocationInWindow(i);
+        String where = "badge " + b[0] + "+" + badge.getWidth() + ", icon " + i[0] + "+" + icon.getWidth();
+        assertTrue(where, b[0] <= i[0] + icon.getWidth() && b[0] + badge.getWidth() >= i[0] + icon.getWidth());
+        assertTrue(where, b[0] + badge.getWidth() <= a.getWindow().getDecorView().getWidth());
     }
 
     private void assertOpens(Activity a, int tile, Class<?> screen) {

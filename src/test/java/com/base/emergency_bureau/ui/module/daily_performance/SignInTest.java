@@ -60,6 +60,8 @@ public class SignInTest extends AppTestBase {
         click(main.findViewById(R.id.ly_sign_in));
         SignInActivity sign = launch(nextStarted(main));
         waitFor("the sign-in place", () -> "08:30".equals(text(sign, R.id.tv_time)));
+        List<String> shown = texts(sign.findViewById(android.R.id.content));
+        assertEquals("08:30", shown.get(shown.indexOf("签到时间") + 1));
         waitFor("the address", () -> ADDRESS.equals(text(sign, R.id.tv_address)));
         takePhoto(sign, sign.findViewById(R.id.iv_pic));
         click(sign.findViewById(R.id.bt_daka));

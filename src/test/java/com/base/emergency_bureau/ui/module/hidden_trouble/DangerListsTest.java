@@ -66,6 +66,7 @@ public class DangerListsTest extends HazardTestBase {
     public void anEmptyListShowsTheNoDataView() {
         // 王五 has nothing to accept; his done tab holds the seeded record he accepted.
         DangerVerificationListActivity list = fromHome(WANG, R.id.ly_acceptance, DangerVerificationListActivity.class);
+        assertEquals("隐患排查", texts(list.findViewById(android.R.id.content)).get(1));
         RecyclerView pending = tab(list, 0);
         RecyclerView done = tab(list, 1);
         waitFor("the lists", () -> pending.getAdapter() != null && done.getAdapter() != null);

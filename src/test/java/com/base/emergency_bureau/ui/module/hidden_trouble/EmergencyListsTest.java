@@ -13,6 +13,7 @@ import com.base.emergency_bureau.ui.module.web.PdfActivity;
 import com.base.emergency_bureau.ui.module.web.WebActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -51,6 +52,8 @@ public class EmergencyListsTest extends HazardTestBase {
         waitFor("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         assertTrue(rowTexts(rows, 0).containsAll(Arrays.asList("应急照明车", "照明装备", "1", "装备")));
         assertTrue(rowTexts(rows, 3).containsAll(Arrays.asList("干粉灭火器", "消防器材", "40", "物资")));
+        List<String> first = rowTexts(rows, 0);
+        assertEquals("装备", first.get(first.indexOf("类型：") + 1));
     }
 
     private void download(RecyclerView rows, int position) {
