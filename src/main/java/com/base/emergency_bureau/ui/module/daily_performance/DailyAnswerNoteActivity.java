@@ -39,7 +39,7 @@ public class DailyAnswerNoteActivity extends BaseActivity implements CalendarVie
     CalendarView calendarView;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    private List<DailyDateListBean.DataBean> list = new ArrayList<>();
+    protected List<DailyDateListBean.DataBean> list = new ArrayList<>();
     /**
      * Calendar marks keyed by Calendar.toString(); never cleared, so marks from earlier months
      * stay and are passed again on each addSchemeDate.
@@ -63,7 +63,7 @@ public class DailyAnswerNoteActivity extends BaseActivity implements CalendarVie
 
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnMonthChangeListener(this);
-        tvTitle.setText(R.string.answer_notes);
+        tvTitle.setText(titleRes());
 
         // First load is for the month the calendar shows on open; later months load from
         // onMonthChange.
@@ -77,7 +77,7 @@ public class DailyAnswerNoteActivity extends BaseActivity implements CalendarVie
         map.put("entId",UserInfoSP.getEntId(mcontext));
         map.put("year",year);
         map.put("month",month);
-        BaseRequestParams params = new BaseRequestParams(Config.GetEntDailyAnswerRecordList,map);
+        BaseRequestParams params = new BaseRequestParams(listUrl(),map);
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
             @Override
             public void successEnd(String returnvalue) {
@@ -116,14 +116,29 @@ public class DailyAnswerNoteActivity extends BaseActivity implements CalendarVie
             String[] date = bean.getCreateDate().split("-");
             // Key and value are built from the same arguments, so records on the same day give one
             // mark.
-            map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xFF40db25, "答").toString(),
-                    getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xFF40db25, "答"));
+            map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xFF40db25, markText()).toString(),
+                    getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xFF40db25, markText()));
         }
         calendarView.addSchemeDate(map);
     }
 
 
-    private Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
+    /**
+     * The month list of records this calendar marks, its title and the text of its marks.
+     */
+    protected String listUrl() {
+        return Config.GetEntDailyAnswerRecordList;
+    }
+
+    protected int titleRes() {
+        return R.string.answer_notes;
+    }
+
+    protected String markText() {
+        return "答";
+    }
+
+    protected Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
         Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);

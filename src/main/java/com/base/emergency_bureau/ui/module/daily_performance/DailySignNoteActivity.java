@@ -2,12 +2,11 @@ package com.base.emergency_bureau.ui.module.daily_performance;
 
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.Config;
-import com.haibin.calendarview.Calendar;
 
 /*
- * 每日签到记录：the commitment-record calendar over the sign-in records; a day opens nothing.
+ * 每日签到记录：the answer-record calendar over the sign-in records; a day opens nothing.
  * */
-public class DailySignNoteActivity extends DailyPromitNoteActivity {
+public class DailySignNoteActivity extends DailyAnswerNoteActivity {
 
     @Override
     protected String listUrl() {
@@ -22,10 +21,5 @@ public class DailySignNoteActivity extends DailyPromitNoteActivity {
     @Override
     protected String markText() {
         return "签";
-    }
-
-    @Override
-    public void onCalendarSelect(Calendar calendar, boolean isClick) {
-
     }
 }
