@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -273,6 +274,27 @@ public abstract class AppTestBase {
     protected void pickSpinner(View spinner, int i) {
         click(spinner);
         chooseFromDropDown(i);
+    }
+
+    /**
+     * Runs the step while the stand-in answers the path (a Config constant) with the body as
+     * JSON, or with a server error (HTTP 500) when the body is null; then answers it as before.
+     */
+    protected static void whileFailing(String configPath, String body, Runnable step) {
+        HttpServer http = ReflectionHelpers.getField(server, "http");
+        String path = "/" + configPath;
+        http.createContext(path, exchange -> {
+            byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(body == null ? 500 : 200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        try {
+            step.run();
+        } finally {
+            http.removeContext(path);
+        }
     }
 
     /** The HTTP status of a GET of the address on the stand-in (200 served, 404 gone). */
