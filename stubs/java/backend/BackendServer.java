@@ -509,6 +509,9 @@ public class BackendServer {
                 if (first("users", r -> s(r, "loginName").equals(phone)) != null) {
                     return err("该手机号已注册");
                 }
+                if (!s(p, "code").equals(lastSmsCode(phone))) {
+                    return err("验证码错误");
+                }
                 JsonObject u = new JsonObject();
                 u.addProperty("id", newId("users", "id"));
                 u.addProperty("loginName", phone);
@@ -524,6 +527,9 @@ public class BackendServer {
                 }
                 if (s(p, "password").isEmpty()) {
                     return err("请输入新密码");
+                }
+                if (!s(p, "code").equals(lastSmsCode(s(u, "loginName")))) {
+                    return err("验证码错误");
                 }
                 u.addProperty("password", s(p, "password"));
                 return ok("修改成功");

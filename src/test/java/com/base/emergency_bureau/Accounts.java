@@ -28,7 +28,7 @@ public final class Accounts {
     /** Registers a new account; verified ones are bound to enterprise 1 as 操作岗/操作工. */
     public static String newUser(boolean verified) {
         String phone = freshPhone();
-        post("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}");
+        register(phone);
         if (verified) {
             int id = userId(phone, "123456");
             post("RealName", "{\"id\":" + id + ",\"name\":\"测试" + phone.substring(7) + "\",\"idCard\":\"330106199001010000\","
@@ -36,6 +36,13 @@ public final class Accounts {
                     + "\"factoryTime\":\"2020-01-01\"}");
         }
         return phone;
+    }
+
+    /** Registers the phone (password 123456) with a code that the stand-in's SMS service sent to it. */
+    public static JsonObject register(String phone) {
+        get(System.getProperty("emergency_bureau.server") + "?Action=SendSms&PhoneNumbers=" + phone
+                + "&TemplateParam=%7B%22code%22%3A%22246810%22%7D");
+        return post("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\",\"code\":\"246810\"}");
     }
 
     public static int userId(String phone, String password) {

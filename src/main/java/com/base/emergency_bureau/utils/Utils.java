@@ -12,6 +12,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -68,12 +70,13 @@ public class Utils {
 
     /** 判断两个文字数组是否长度相同且所含元素相同（不考虑顺序）*/
     public static boolean isSameArray(String[] list, String[] _list) {
-        // The length is checked first, so the loop only has to confirm that each element of list
-        // also appears in _list.
+        // The length is checked first; each element of list then takes one matching element out of
+        // a copy of _list, so repeated elements must appear as often in both.
         int count = list.length; // 设置比较次数
         if (_list.length != count) { return false; }
+        List<String> rest = new ArrayList<>(Arrays.asList(_list));
         for (int i = 0; i < count; i++) {
-            if (!contain(list[i], _list)) {
+            if (!rest.remove(list[i])) {
                 return false;
             }
         }
@@ -156,9 +159,9 @@ public class Utils {
                 return false;
             }
         }
-        // If the SDK reports no WeChat, the installed-package list is scanned for its package name
-        // before the method gives up.
-        if (!wxApi.isWXAppInstalled()) {
+        // Without an IWXAPI (another channel), or if the SDK reports no WeChat, the installed-package
+        // list is scanned for its package name before the method gives up.
+        if (wxApi == null || !wxApi.isWXAppInstalled()) {
             // SDK未检测到微信时，再从已安装应用列表中查找微信包名
             List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
             if (installedPackages != null) {

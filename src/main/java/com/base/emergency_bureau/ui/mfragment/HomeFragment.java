@@ -628,7 +628,7 @@ public class HomeFragment extends BaseMainChildFragment {
         });
     }
 
-    @OnClick(2131296907)
+    @OnClick(R.id.ly_qr_code)
     public void showQrCode() {
         getSafetyCode();
     }

@@ -67,7 +67,7 @@ public class HomeFragmentTest extends AppTestBase {
 
     /** A new account, real-name bound to enterprise 1 (role "0"), with no records yet; returns its id. */
     public static String freshMember(String phone, String name) {
-        assertEquals(0, Accounts.post("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}").get("status").getAsInt());
+        Accounts.register(phone);
         String id = Accounts.post("UserLogin", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}")
                 .getAsJsonObject("data").get("id").getAsString();
         assertEquals(0, Accounts.post("RealName", "{\"id\":" + id + ",\"name\":\"" + name + "\",\"idCard\":\"330106199001019999\","
@@ -90,9 +90,7 @@ public class HomeFragmentTest extends AppTestBase {
     public void dashboardShowsTheUserAndFollowsTheRecordsWaitingForHim() {
         String phone = Accounts.freshPhone();
         String id = freshMember(phone, "周九");
-        storeLogin(phone);
-        Activity login = Robolectric.buildActivity(com.base.emergency_bureau.ui.module.login.LoginActivity.class).setup().get();
-        waitFor("login", () -> nextStarted(login) != null);
+        Activity login = typeLogin(phone);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup();
         MainActivity a = main.get();
         waitFor("scores", () -> text(a, R.id.tv_today_score_real).equals(score("EntSafetyScoreDaily"))
@@ -229,7 +227,7 @@ public class HomeFragmentTest extends AppTestBase {
         // A registered account not yet bound to an enterprise (entId "0"), like 13800000009; a fresh one,
         // since other tests may complete 13800000009's real-name binding.
         String phone = Accounts.freshPhone();
-        Accounts.post("UserRegistered", "{\"loginName\":\"" + phone + "\",\"password\":\"123456\"}");
+        Accounts.register(phone);
         assertTrue(loginAs(phone) instanceof CompleteInfoActivity);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -280,7 +278,7 @@ public class HomeFragmentTest extends AppTestBase {
     @Test
     public void safetyCodeTileShowsTheCodeAsQrAndATapOutsideClosesIt() throws Exception {
         Activity a = loginToHome("13800000001");
-        click(a.findViewById(2131296907));
+        click(a.findViewById(R.id.ly_qr_code));
         waitFor("QR popup", () -> showingPopup() != null);
         BasePopupWindow popup = showingPopup();
         ImageView qr = popup.getContentView().findViewById(R.id.iv_qr_code);

@@ -59,10 +59,16 @@ public class Register2Activity extends BaseActivity {
     private String userPhone;
     private String lastDigits;
     private String userPassword;
-    private static String codeNumber;
+    private String codeNumber;
 
     @Override
     protected void onResumeAction() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -180,6 +186,7 @@ public class Register2Activity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("loginName", userPhone);
         map.put("password", userPassword);
+        map.put("code", userCodeEt.getText().toString().trim());
         BaseRequestParams baseRequestParams = new BaseRequestParams(Config.UserRegistered, mcontext, map);
         XHttpUtils.getInstance().doHttpPost(baseRequestParams, new BaseRequestCallBack() {
             @Override
@@ -224,7 +231,7 @@ public class Register2Activity extends BaseActivity {
                         UserBean userBean = GsonUtils.fromJson(ebresult, UserBean.class);
                         //成功
                         UserInfoSP.setLoginOut(mcontext, UserInfoSP.LOGIN_IN_FLAG);
-                        UserInfoSP.setLoginPassword(mcontext, userPassword);
+                        UserInfoSP.setLoginPassword(mcontext, "");
                         UserInfoSP.setId(mcontext, userBean.getData().getId() + "");
                         UserInfoSP.setRealName(mcontext, userBean.getData().getName());
                         UserInfoSP.setDepartId(mcontext, userBean.getData().getDepartId());

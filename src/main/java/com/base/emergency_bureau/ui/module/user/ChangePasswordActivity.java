@@ -201,6 +201,7 @@ public class ChangePasswordActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("loginName", phone);
         map.put("password", password);
+        map.put("code", userCodeEt.getText().toString().trim());
         showLoadingDialog("提交中");
         BaseRequestParams baseRequestParams = new BaseRequestParams(Config.UpdatePassword, map);
         XHttpUtils.getInstance().doHttpPost(baseRequestParams, new BaseRequestCallBack() {
@@ -212,7 +213,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     ToastUtils.showShort(jsonObject.getString("msg"));
                     if (jsonObject.getInt("status") == 0) {
                         if (phone.equals(UserInfoSP.getLoginName(mcontext))) {
-                            UserInfoSP.setLoginPassword(mcontext, password);
+                            UserInfoSP.setLoginPassword(mcontext, "");
                         }
                         if ("1".equals(type)) {
                             // Same path as logging out: back to a new login screen.

@@ -712,12 +712,6 @@ public class ChangeUserInfoActivity extends BaseActivity {
      * screen.
      */
     private void subImageDate(String upFilePath) {
-        // This must run before editor.clear(), because delImageDate is what assigns editor. It
-        // also reads the stored "url" synchronously, so the delete request keeps the old path even
-        // though the preference is wiped right after.
-        delImageDate();
-        editor.clear();
-        editor.commit();
         HashMap<String, Object> reqParams = new HashMap<>();
         BaseRequestParams postParams = new BaseRequestParams(Config.FileUpload, reqParams);
         postParams.setMultipart(true);// 有上传文件时使用multipart表单,否则上传原始文件流.
@@ -737,6 +731,13 @@ public class ChangeUserInfoActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("status");
                     if (code == 0) {
+                        // The old avatar is deleted only once the new one is uploaded. This must run
+                        // before editor.clear(), because delImageDate is what assigns editor. It
+                        // also reads the stored "url" synchronously, so the delete request keeps the
+                        // old path even though the preference is wiped right after.
+                        delImageDate();
+                        editor.clear();
+                        editor.commit();
                         // The new server path is remembered under "url" only when an image path
                         // already existed, either loaded in bindData or set by an earlier upload
                         // here. The next upload then sends that path to FileDel before replacing

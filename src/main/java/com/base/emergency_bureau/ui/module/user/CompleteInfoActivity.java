@@ -227,11 +227,11 @@ public class CompleteInfoActivity extends BaseActivity {
             ToastUtils.showShort("请输入正确的身份证号！");
             return;
         }
-        // With post1 "A" and post2 "" the result is "A,", which passes. Only when both levels are
-        // empty does the value become "," and get rejected.
+        // With post1 "A" and post2 "" the result is "A,", which passes. When no first level is
+        // chosen (null) or both levels are empty, it is rejected.
         post = post1 + "," + post2;
         postId = postId1 + "," + postId2;
-        if (",".equals(post) || ",".equals(postId)) {
+        if (post1 == null || postId1 == null || ",".equals(post) || ",".equals(postId)) {
             ToastUtils.showShort("请选择职务！");
             return;
         }

@@ -65,7 +65,7 @@ public class PolicyShowActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.im_back, 2131297043})
+    @OnClick({R.id.im_back, R.id.finishActivityRl})
     public void onClick(View view) {
         // Only im_back has a case. A click from any other bound id falls through with no effect.
         switch (view.getId()) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.base.emergency_bureau.AppTestBase;
@@ -43,6 +42,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("1", UserInfoSP.getEntId(activity));
         assertEquals("3", UserInfoSP.getRole(activity));
         assertEquals(false, UserInfoSP.isUserLoginOut(activity));
+        assertEquals("no password is kept", "", UserInfoSP.getLoginPassword(activity));
     }
 
     @Test
@@ -83,12 +83,20 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void storedCredentialsLogInOnTheNextStart() {
-        storeLogin("13800000000");
+    public void theNextStartFillsInThePhoneAndAsksForThePassword() {
+        LoginActivity first = open();
+        login(first, "13800000000", "123456", true);
+        waitFor("main screen", () -> nextStarted(first) != null);
+        forgetStarted(first);
+
         LoginActivity activity = open();
-        waitFor("auto-login", () -> nextStarted(activity) != null);
-        Intent next = nextStarted(activity);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        idle();
+        assertEquals("13800000000", ((EditText) activity.findViewById(R.id.userPhoneEt)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.userPasswordEt)).getText().toString());
+        assertEquals("请输入密码！", toast());
+        login(activity, "13800000000", "123456", true);
+        waitFor("main screen", () -> nextStarted(activity) != null);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("张三", UserInfoSP.getRealName(activity));
     }
 }

@@ -126,7 +126,7 @@ public class RegisterTest extends AppTestBase {
 
         assertEquals(CompleteInfoActivity.class.getName(), nextStarted(page2).getComponent().getClassName());
         assertEquals(phone, UserInfoSP.getLoginName(page2));
-        assertEquals("abc123", UserInfoSP.getLoginPassword(page2));
+        assertEquals("no password is kept", "", UserInfoSP.getLoginPassword(page2));
         assertEquals("0", UserInfoSP.getIsReal(page2));
         assertEquals(false, UserInfoSP.isUserLoginOut(page2));
     }
@@ -158,6 +158,23 @@ public class RegisterTest extends AppTestBase {
         click(page2.findViewById(R.id.nextStepBtn));
         waitForToast("该手机号已注册");
         assertNull(nextStarted(page2));
+
+        // A code sent for one phone does not register another phone opened on a new page 2.
+        page2.finish();
+        String other = Accounts.freshPhone();
+        Register2Activity page2b = launch(registerPage1(reg, other, "abc123", false));
+        type(page2b, R.id.userCodeEt, code);
+        click(page2b.findViewById(R.id.nextStepBtn));
+        assertEquals("请获取验证码！", toast());
+        // The server itself checks the code that the SMS brought: a request without it is refused.
+        for (String[] request : new String[][]{{"UserRegistered", other}, {"UpdatePassword", "13800000000"}}) {
+            try {
+                Accounts.post(request[0], "{\"loginName\":\"" + request[1] + "\",\"password\":\"abc123\"}");
+                throw new IllegalStateException(request[0] + " took no code");
+            } catch (AssertionError refused) {
+                assertTrue(refused.getMessage(), refused.getMessage().contains("验证码错误"));
+            }
+        }
     }
 
     private ChangePasswordActivity openForgotPassword() {
@@ -197,7 +214,7 @@ public class RegisterTest extends AppTestBase {
         LoginActivity now = login(phone, "newpass1");
         waitFor("main screen", () -> nextStarted(now) != null);
         assertEquals(MainActivity.class.getName(), nextStarted(now).getComponent().getClassName());
-        assertEquals("newpass1", UserInfoSP.getLoginPassword(a));
+        assertEquals("no password is kept", "", UserInfoSP.getLoginPassword(a));
         assertEquals(phone, UserInfoSP.getLoginName(a));
         assertEquals(false, UserInfoSP.isUserLoginOut(a));
     }

@@ -17,6 +17,7 @@ import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.MainActivity;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.base.UserInfoSP;
 
 import java.io.File;
@@ -108,6 +109,20 @@ public class ChangeUserInfoTest extends AppTestBase {
         assertTrue(first, first.startsWith(server.baseUrl() + "files/1/") && first.endsWith(".jpg"));
         assertNotNull(Accounts.get(first));
         assertNotNull(Accounts.get(previous));
+
+        // An upload that fails keeps the current avatar on the server.
+        ChangeUserInfoActivity failed = openFromProfile(phone);
+        whileFailing(Config.FileUpload, null, () -> {
+            try {
+                answerCamera(failed, choose(failed, R.id.tv_camera));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            waitForToast("网络异常，请稍后重试");
+        });
+        settle();
+        assertNotNull("the current avatar is kept", Accounts.get(first));
+        failed.finish();
 
         ChangeUserInfoActivity b = openFromProfile(phone);
         answerCamera(b, choose(b, R.id.tv_camera));
