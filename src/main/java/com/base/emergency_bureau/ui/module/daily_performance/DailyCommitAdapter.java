@@ -26,6 +26,11 @@ public class DailyCommitAdapter extends BaseQuickAdapter<EntSpeciaListBean.DataB
     @Override
     protected void convert(BaseViewHolder helper, EntSpeciaListBean.DataBean item) {
         helper.setText(R.id.tv_content, item.getSpecialName());
+        // A recycled row shows the previous item: its old listener is cleared, then the box and
+        // the answer area are set from this item.
+        helper.setOnCheckedChangeListener(R.id.cb_0, null);
+        helper.setChecked(R.id.cb_0, item.isChoose());
+        helper.setGone(R.id.ly_content, item.isChoose());
         helper.setOnCheckedChangeListener(R.id.cb_0, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -42,6 +47,13 @@ public class DailyCommitAdapter extends BaseQuickAdapter<EntSpeciaListBean.DataB
         });
 
         RadioGroup radioGroup = helper.getView(R.id.radio_group);
+        // The answer is shown only once the item is chosen; then an unanswered item shows rb_1,
+        // as it is submitted.
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
+        if (item.isChoose()) {
+            radioGroup.check(item.isCheck() ? R.id.rb_0 : R.id.rb_1);
+        }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

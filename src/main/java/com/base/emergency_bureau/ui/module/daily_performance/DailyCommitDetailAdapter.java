@@ -36,6 +36,10 @@ public class DailyCommitDetailAdapter extends BaseQuickAdapter<DailyPromitBean.D
     @Override
     protected void convert(BaseViewHolder helper, DailyPromitBean.DataDTO.EntitiessDTO item) {
         helper.setText(R.id.tv_content, item.getSpecialName());
+        // A recycled row still holds the previous record's listeners; they are cleared so the
+        // pre-set below does not write this record's values onto that record.
+        helper.setOnCheckedChangeListener(R.id.cb_0, null);
+        ((RadioGroup) helper.getView(R.id.radio_group)).setOnCheckedChangeListener(null);
         // getIsApprove must not be null; "1" selects rb_0 and any other value selects rb_1.
         if (item.getIsApprove().equals("1")) {//是
             helper.setChecked(R.id.rb_0, true);

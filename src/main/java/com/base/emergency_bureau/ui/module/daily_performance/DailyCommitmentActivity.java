@@ -326,9 +326,9 @@ public class DailyCommitmentActivity extends BaseActivity {
                 lurkingPerilPosition = "罐区";
             }
         }
-        // If "other" is the only box checked and its text is blank, the value stays empty and the
-        // completeness test rejects the form.
-        if (cb_4_3.isChecked()) {
+        // "Other" with blank text adds nothing. If it is the only box checked, the value stays
+        // empty and the completeness test rejects the form.
+        if (cb_4_3.isChecked() && !StringUtils.isEmpty(ed_other.getText().toString().trim())) {
             if (!StringUtils.isEmpty(lurkingPerilPosition)) {
                 lurkingPerilPosition += "," + ed_other.getText().toString().trim();
             } else {
@@ -337,8 +337,9 @@ public class DailyCommitmentActivity extends BaseActivity {
         }
 
         // The entity list is rebuilt on each submit from the items marked as chosen. isCheck
-        // becomes isApprove "1" or "0".
-        List<EntSpeciaListBean.DataBean> data = adapter.getData();
+        // becomes isApprove "1" or "0". Until the list has loaded there is no adapter, and the
+        // still empty list stands in for its data.
+        List<EntSpeciaListBean.DataBean> data = adapter != null ? adapter.getData() : list;
         entitiesBeanList.clear();
         for (EntSpeciaListBean.DataBean dataBean : data) {
             if (dataBean.isChoose()) {

@@ -471,6 +471,11 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
         if (mMapView != null) {
             mMapView.onResume();
         }
+        // Re-enabling the location layer makes the map call activate() again, which starts a new
+        // client for a fresh fix after onPause discarded the old one.
+        if (aMap != null) {
+            aMap.setMyLocationEnabled(true);
+        }
     }
 
     @Override
@@ -479,8 +484,8 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
         if (mMapView != null) {
             mMapView.onPause();
         }
-        // deactivate() stops and discards the location client. activate() or bindMap() creates a
-        // new one when needed.
+        // deactivate() stops and discards the location client. onResume() has activate() create a
+        // new one (bindMap() does so the first time).
         this.deactivate();
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 
 
 import java.text.SimpleDateFormat;
@@ -115,6 +116,19 @@ public class CommitmentTest extends AppTestBase {
         click(form.findViewById(R.id.tv_submit));
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("请将承诺填写完整", toast());
+    }
+
+    @Test
+    public void submitWithoutTheSpecialOperationsIsStillChecked() {
+        loginToHome("13800000002");
+        whileFailing(Config.GetSysEntSpecialOperationAll, null, () -> {
+            DailyCommitmentActivity form = launch(new android.content.Intent(
+                    org.robolectric.RuntimeEnvironment.getApplication(), DailyCommitmentActivity.class));
+            waitForToast("网络异常，请稍后重试");
+            click(form.findViewById(R.id.tv_submit));
+            assertEquals("请将承诺填写完整", toast());
+            assertFalse(form.isFinishing());
+        });
     }
 
     @Test

@@ -25,7 +25,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,6 +38,7 @@ public class SignInTest extends AppTestBase {
     // the stand-in's sign-in place is 30.274084, 120.155070 with a radius of 500 m
     static final double LAT = 30.274084, LON = 120.155070;
     static final String ADDRESS = "浙江省杭州市西湖区文三路100号";
+    static final String FAR = "浙江省杭州市西湖区保俶路10号";
 
     /** The device's geocoder: every Geocoder answers with the address the test placed the device at. */
     @Implements(Geocoder.class)
@@ -128,6 +131,26 @@ public class SignInTest extends AppTestBase {
         click(noPhoto.findViewById(R.id.bt_daka));
         assertEquals("请上传图片", toast());
         assertFalse(noPhoto.isFinishing());
+    }
+
+    @Test
+    public void signInAfterTheCameraUsesAFreshFix() throws Exception {
+        loginToHome("13800000001");
+        placeDevice(LAT, LON, ADDRESS);
+        ActivityController<SignInActivity> screen = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)).setup();
+        SignInActivity sign = screen.get();
+        waitFor("the address", () -> ADDRESS.equals(text(sign, R.id.tv_address)));
+        // the camera covers the screen while the user walks about 1.1 km north, out of the circle
+        forgetStarted(sign);
+        click(sign.findViewById(R.id.iv_pic));
+        screen.pause();
+        placeDevice(LAT + 0.01, LON, FAR);
+        takeCameraPhoto(sign);
+        screen.resume();
+        waitFor("the new address", () -> FAR.equals(text(sign, R.id.tv_address)));
+        click(sign.findViewById(R.id.bt_daka));
+        assertEquals("打卡位置不在公司范围内", toast());
     }
 
     @Test

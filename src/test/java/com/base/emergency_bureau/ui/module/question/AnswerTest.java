@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.ui.module.daily_performance.DailyAnswerNoteActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -98,7 +99,7 @@ public class AnswerTest extends AppTestBase {
             View question = page(quiz, page).getView();
             String content = text(question, R.id.tv_content);
             if (content.startsWith("(多选题)")) {
-                // exactly right, then one box more or A taken off (",B,D"): that counts as wrong
+                // exactly right, then one box more or A taken off ("B,D"): that counts as wrong
                 answer(question, right.get(content.substring(5)));
                 tick(question, right.get(content.substring(5)).contains("D") ? "A" : "D");
             }
@@ -115,6 +116,45 @@ public class AnswerTest extends AppTestBase {
         Dialog result = ShadowDialog.getLatestDialog();
         click(result.findViewById(R.id.bt_back_home));
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void gradesARightMultipleChoiceWithoutA() {
+        loginToHome("13800000002");
+        // a day whose quiz holds the seeded multiple-choice question answered B,C (page 2)
+        JsonObject data = new JsonObject();
+        String[] lists = {"choiceList", "multipleChoiceList", "trueOrFalseList"};
+        for (String list : lists) {
+            data.add(list, new JsonArray());
+        }
+        for (JsonElement q : seed().getAsJsonArray("questions")) {
+            int id = q.getAsJsonObject().get("id").getAsInt();
+            if (id == 1 || id == 5 || id >= 9) {
+                data.getAsJsonArray(lists[q.getAsJsonObject().get("type").getAsInt()]).add(q);
+            }
+        }
+        AnswerActivity[] quiz = new AnswerActivity[1];
+        whileFailing(Config.QuestionLoad, "{\"status\":0,\"msg\":\"查询成功\",\"data\":" + data + "}", () -> {
+            quiz[0] = launch(new android.content.Intent(
+                    org.robolectric.RuntimeEnvironment.getApplication(), AnswerActivity.class));
+            waitFor("the questions", () -> quiz[0].viewPagerExam.getAdapter() != null);
+            idle();
+        });
+        Map<String, String> right = rightAnswers();
+        for (int page = 1; page <= 5; page++) {
+            View question = page(quiz[0], page).getView();
+            String content = text(question, R.id.tv_content);
+            assertEquals(page == 2, "B,C".equals(right.get(content.substring(5))));
+            answer(question, right.get(content.substring(5)));
+            if (page < 5) {
+                click(quiz[0].btNext);
+            }
+        }
+        int before = answers("3").size();
+        click(quiz[0].tvSubmit);
+        waitForToast("提交成功");
+        waitFor("the record", () -> answers("3").size() == before + 1);
+        assertEquals(5, answers("3").get(before).getAsJsonObject().get("rightNum").getAsInt());
     }
 
     @Test
@@ -164,12 +204,15 @@ public class AnswerTest extends AppTestBase {
     /** The seeded questions' right answers by content (the stand-in serves them from seed.json). */
     private static Map<String, String> rightAnswers() {
         Map<String, String> out = new HashMap<>();
-        JsonObject seed = new JsonParser().parse(new InputStreamReader(
-                AnswerTest.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement q : seed.getAsJsonArray("questions")) {
+        for (JsonElement q : seed().getAsJsonArray("questions")) {
             out.put(q.getAsJsonObject().get("content").getAsString(), q.getAsJsonObject().get("rightAnswer").getAsString());
         }
         return out;
+    }
+
+    private static JsonObject seed() {
+        return new JsonParser().parse(new InputStreamReader(
+                AnswerTest.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The user's quiz results as the backend stand-in stores them, oldest first. */

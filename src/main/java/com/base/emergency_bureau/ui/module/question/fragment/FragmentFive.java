@@ -358,8 +358,8 @@ public class FragmentFive extends Fragment {
 
     /**
      * Rebuilds the whole selection from all four boxes on every change, so the stored value always
-     * matches the current checks. Only A is written without a leading comma: B and D checked gives
-     * ",B,D", A and C gives "A,C", and nothing checked gives "".
+     * matches the current checks. A leading comma (A unchecked) is dropped before saving: B and D
+     * checked gives "B,D", A and C gives "A,C", and nothing checked gives "".
      */
     class BoxOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
@@ -378,7 +378,7 @@ public class FragmentFive extends Fragment {
                 if (cb4.isChecked()) {
                     sb.append(",D");
                 }
-                editor.putString("UserFive", sb.toString());
+                editor.putString("UserFive", sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (compoundButton.getId() == R.id.cb_2) {
@@ -395,7 +395,7 @@ public class FragmentFive extends Fragment {
                 if (cb4.isChecked()) {
                     sb.append(",D");
                 }
-                editor.putString("UserFive", sb.toString());
+                editor.putString("UserFive", sb.toString().replaceFirst("^,", ""));
 
                 editor.commit();
             }
@@ -413,7 +413,7 @@ public class FragmentFive extends Fragment {
                 if (cb4.isChecked()) {
                     sb.append(",D");
                 }
-                editor.putString("UserFive", sb.toString());
+                editor.putString("UserFive", sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (compoundButton.getId() == R.id.cb_4) {
@@ -430,7 +430,7 @@ public class FragmentFive extends Fragment {
                 if (cb4.isChecked()) {
                     sb.append(",D");
                 }
-                editor.putString("UserFive", sb.toString());
+                editor.putString("UserFive", sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
 

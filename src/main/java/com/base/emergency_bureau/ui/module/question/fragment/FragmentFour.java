@@ -379,7 +379,8 @@ public class FragmentFour extends Fragment {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // All four branches build the same string. Only A is added without a leading comma, so
-            // B and D alone give ",B,D". Clearing every box stores "".
+            // without A that comma is dropped before saving: B and D alone give "B,D". Clearing
+            // every box stores "".
             if (buttonView.getId() == R.id.cb_1){
                 StringBuilder stringBuffer=new StringBuilder();
                 if (cb1.isChecked()){
@@ -394,7 +395,7 @@ public class FragmentFour extends Fragment {
                 if (cb4.isChecked()){
                     stringBuffer.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer));
+                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_2){
@@ -411,7 +412,7 @@ public class FragmentFour extends Fragment {
                 if (cb4.isChecked()){
                     stringBuffer.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer));
+                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_3){
@@ -428,7 +429,7 @@ public class FragmentFour extends Fragment {
                 if (cb4.isChecked()){
                     stringBuffer.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer));
+                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_4){
@@ -445,7 +446,7 @@ public class FragmentFour extends Fragment {
                 if (cb4.isChecked()){
                     stringBuffer.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer));
+                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
                 editor.commit();
             }
 

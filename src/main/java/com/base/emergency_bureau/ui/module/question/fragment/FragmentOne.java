@@ -380,8 +380,8 @@ public class FragmentOne extends Fragment {
         public void onCheckedChanged(CompoundButton changeBox, boolean isChecked) {
             // 第一个选项的选中状态变化
             if (changeBox.getId() == R.id.cb_1) {
-                // Letters after the first get a leading comma, so the string starts with a comma
-                // whenever A is unchecked. A and C give "A,C", B and D alone give ",B,D", and no
+                // Letters after the first get a leading comma, which is dropped before saving
+                // when A is unchecked. A and C give "A,C", B and D alone give "B,D", and no
                 // boxes give "". Each branch below builds the same string.
                 StringBuilder sb = new StringBuilder();
                 if (cb1.isChecked()) {
@@ -399,7 +399,7 @@ public class FragmentOne extends Fragment {
 
                 // Overwrites "UserOne", the key also used by the single-choice and true/false
                 // groups, so the last panel touched wins.
-                editor.putString("UserOne", sb.toString());
+                editor.putString("UserOne", sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             // 第二个选项的选中状态变化
@@ -418,7 +418,7 @@ public class FragmentOne extends Fragment {
                     sb.append(",D");
                 }
 
-                editor.putString("UserOne", sb.toString());
+                editor.putString("UserOne", sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             // 第三个选项的选中状态变化
@@ -437,7 +437,7 @@ public class FragmentOne extends Fragment {
                     sb.append(",D");
                 }
 
-                editor.putString("UserOne", sb.toString());
+                editor.putString("UserOne", sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             } // 第四个选项的选中状态变化
             if (changeBox.getId() == R.id.cb_4) {
@@ -455,7 +455,7 @@ public class FragmentOne extends Fragment {
                     sb.append(",D");
                 }
 
-                editor.putString("UserOne", sb.toString());
+                editor.putString("UserOne", sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
         }

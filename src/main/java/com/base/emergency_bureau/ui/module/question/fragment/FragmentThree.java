@@ -376,10 +376,9 @@ public class FragmentThree extends Fragment {
             // All four branches build the same string from the current state of every box, so the
             // stored value does not depend on which box fired.
             if (buttonView.getId() == R.id.cb_1) {
-                // Each letter after A carries a leading comma whether or not A is checked.
-                // Checking A and C gives "A,C", checking B and D gives ",B,D", and clearing every
-                // box gives "". Anything compared against the stored right answer has to accept
-                // this format.
+                // Each letter after A carries a leading comma; without A the first one is dropped
+                // before saving. Checking A and C gives "A,C", checking B and D gives "B,D", and
+                // clearing every box gives "", the format of the stored right answer.
                 StringBuilder stringBuilder = new StringBuilder();
                 if (cb1.isChecked()) {
                     stringBuilder.append("A");
@@ -393,7 +392,7 @@ public class FragmentThree extends Fragment {
                 if (cb4.isChecked()) {
                     stringBuilder.append(",D");
                 }
-                editor.putString("UserThree", stringBuilder.toString());//保存所选的值
+                editor.putString("UserThree", stringBuilder.toString().replaceFirst("^,", ""));//保存所选的值
                 editor.commit();//提交修改
             }
             if (buttonView.getId() == R.id.cb_2) {
@@ -410,7 +409,7 @@ public class FragmentThree extends Fragment {
                 if (cb4.isChecked()) {
                     stringBuilder.append(",D");
                 }
-                editor.putString("UserThree", stringBuilder.toString());//保存所选的值
+                editor.putString("UserThree", stringBuilder.toString().replaceFirst("^,", ""));//保存所选的值
                 editor.commit();//提交修改
             }
             if (buttonView.getId() == R.id.cb_3) {
@@ -427,7 +426,7 @@ public class FragmentThree extends Fragment {
                 if (cb4.isChecked()) {
                     stringBuilder.append(",D");
                 }
-                editor.putString("UserThree", stringBuilder.toString());//保存所选的值
+                editor.putString("UserThree", stringBuilder.toString().replaceFirst("^,", ""));//保存所选的值
                 editor.commit();//提交修改
             }
             if (buttonView.getId() == R.id.cb_4) {
@@ -444,7 +443,7 @@ public class FragmentThree extends Fragment {
                 if (cb4.isChecked()) {
                     stringBuilder.append(",D");
                 }
-                editor.putString("UserThree", stringBuilder.toString());//保存所选的值
+                editor.putString("UserThree", stringBuilder.toString().replaceFirst("^,", ""));//保存所选的值
                 editor.commit();//提交修改
             }
         }

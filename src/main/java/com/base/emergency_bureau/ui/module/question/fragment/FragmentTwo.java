@@ -396,7 +396,7 @@ public class FragmentTwo extends Fragment{
                 }
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString());
+                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_2) {
@@ -419,7 +419,7 @@ public class FragmentTwo extends Fragment{
                 }
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString());
+                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_3) {
@@ -442,7 +442,7 @@ public class FragmentTwo extends Fragment{
                 }
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString());
+                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_4) {
@@ -466,7 +466,7 @@ public class FragmentTwo extends Fragment{
 
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString());
+                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
 
