@@ -141,6 +141,8 @@ public class CommitmentTest extends AppTestBase {
         View calendar = notes.findViewById(R.id.calendarView);
         while (!texts(calendar).contains("2024-05")) {
             click(cell(calendar, "<"));
+            // a user turns the page once its month has come in
+            settle();
         }
         waitFor("the seeded commitment marked", () -> isMarked(notes, "20240506"));
         assertFalse(isMarked(notes, "20240505"));
