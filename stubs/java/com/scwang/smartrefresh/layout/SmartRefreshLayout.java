@@ -23,6 +23,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private boolean mLoadingMore;
     private float mDownY;
     private boolean mPulledUp;
+    private RecyclerView mList;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -60,7 +61,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof RecyclerView) {
-            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+            mList = (RecyclerView) child;
+            mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (dy > 0 && !recyclerView.canScrollVertically(1)) {
@@ -93,6 +95,13 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         // call; a refresh it started is reported at once, not after the spinner animation.
         boolean wasRefreshing = isRefreshing();
         boolean handled = super.dispatchTouchEvent(ev);
+        // A list with no layout manager yet (nothing loaded) takes no touches, so no scroll state
+        // reports the pull-up; the real layout asks for more all the same.
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mPulledUp && mList != null
+                && mList.getLayoutManager() == null) {
+            mPulledUp = false;
+            loadMore();
+        }
         if (!wasRefreshing && isRefreshing()) {
             if (mRefreshListener != null) {
                 mRefreshListener.onRefresh(this);

@@ -66,6 +66,7 @@ public class VedioCommentListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void resolveData() {

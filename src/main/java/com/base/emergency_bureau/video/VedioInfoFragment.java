@@ -27,15 +27,24 @@ public class VedioInfoFragment extends Fragment {
     private String vedioContent;
 
     /**
-     * The content goes to the constructor; the arguments Bundle is left empty.
+     * The content goes to the constructor and into the arguments Bundle, which the system keeps
+     * when it recreates the fragment.
      */
     public static VedioInfoFragment newInstance(String vedioContent) {
 
         Bundle args = new Bundle();
+        args.putString("vedioContent", vedioContent);
 
         VedioInfoFragment fragment = new VedioInfoFragment(vedioContent);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * The system recreates the fragment (after a rotation or process death) through this
+     * constructor; the content then comes from the arguments.
+     */
+    public VedioInfoFragment() {
     }
 
     private VedioInfoFragment(String vedioContent){
@@ -53,7 +62,10 @@ public class VedioInfoFragment extends Fragment {
     }
 
     private void initView(View view) {
-        // Sets the content held in the field; a null value leaves the TextView empty.
+        // Sets the content kept in the arguments; a null value leaves the TextView empty.
+        if (getArguments() != null) {
+            vedioContent = getArguments().getString("vedioContent");
+        }
         vdeioContentTv.setText(vedioContent);
 
     }

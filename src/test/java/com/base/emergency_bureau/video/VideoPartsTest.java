@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.base.emergency_bureau.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class VideoPartsTest extends AppTestBase {
 
@@ -48,5 +50,17 @@ public class VideoPartsTest extends AppTestBase {
             ImageView avatar = rows.getChildAt(i).findViewById(R.id.headImageIv);
             waitFor("avatar " + i, () -> avatar.getDrawable() != null);
         }
+    }
+
+    @Test
+    public void theVideoInfoKeepsItsContentWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(VedioInfoFragment.newInstance("应急疏散演练视频"), "info").commitNow();
+        // A rotation: the system makes the fragment anew from its arguments.
+        host.recreate();
+        Fragment info = host.get().getSupportFragmentManager().findFragmentByTag("info");
+        assertEquals("应急疏散演练视频",
+                ((TextView) info.getView().findViewById(R.id.vdeioContentTv)).getText().toString());
     }
 }

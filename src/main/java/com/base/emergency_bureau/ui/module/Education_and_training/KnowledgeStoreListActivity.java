@@ -53,7 +53,7 @@ public class KnowledgeStoreListActivity extends BaseActivity {
 
     /**
      * The page index is 1-based and sent as pageNum. Pull-to-refresh resets it to 1, and each
-     * load-more raises it by one.
+     * load-more raises it by one (and lowers it again when that request fails).
      */
     private int pageNum = 1;
     /**
@@ -90,14 +90,14 @@ public class KnowledgeStoreListActivity extends BaseActivity {
                 getDataRf();
             }
         });
-        // Initial load. The adapter exists only after the first successful reply here, because
-        // bindData creates it.
+        // Initial load. bindData creates the adapter on the first successful reply, this one or
+        // a load-more's.
         getData();
     }
 
     /**
      * Fetches the page in pageNum and appends it to the existing list. Unlike getData, it does not
-     * clear the list or rebuild the adapter.
+     * clear the list, and it builds the adapter only if no reply has built it yet.
      */
     private void getDataRf(){
         Map<String,Object> map = new HashMap<>();
@@ -120,13 +120,20 @@ public class KnowledgeStoreListActivity extends BaseActivity {
                         RegulationsListBean bean = GsonUtils.fromJson(result,RegulationsListBean.class);
                         // Rows accumulate across pages because the list is never cleared here.
                         list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }else {
+                        // The page was not loaded, so the next load-more asks for it again.
+                        pageNum--;
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A body that is not JSON or has no status is only logged, and the list stays
                     // as it was.
+                    pageNum--;
                     e.printStackTrace();
                 }
             }
@@ -137,6 +144,7 @@ public class KnowledgeStoreListActivity extends BaseActivity {
                 // running.
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
 

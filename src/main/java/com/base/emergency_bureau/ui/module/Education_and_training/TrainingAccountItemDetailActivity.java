@@ -301,13 +301,14 @@ public class TrainingAccountItemDetailActivity extends BaseActivity{
 
 
     /**
-     * tv_1..tv_3 open lurkingPerilUrlOther entries 0..2. The list must hold an entry at the tapped
-     * index, or get throws IndexOutOfBoundsException.
+     * tv_1..tv_3 open lurkingPerilUrlOther entries 0..2. A name view with no entry behind it (the
+     * record has fewer files) is empty, and a tap on it does nothing.
      */
     @OnClick({R.id.tv_1, R.id.tv_2, R.id.tv_3})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_1:
+                if (lurkingPerilUrlOther.size() < 1) break;
                 // URLs ending in "pdf" open in PdfActivity and all others in WebActivity. Both
                 // receive the same "url" and "title" extras.
                 if (lurkingPerilUrlOther.get(0).endsWith("pdf")){
@@ -323,6 +324,7 @@ public class TrainingAccountItemDetailActivity extends BaseActivity{
                 }
                 break;
             case R.id.tv_2:
+                if (lurkingPerilUrlOther.size() < 2) break;
                 if (lurkingPerilUrlOther.get(1).endsWith("pdf")){
                     Intent it = new Intent(this, PdfActivity.class);
                     it.putExtra("url", lurkingPerilUrlOther.get(1));
@@ -337,6 +339,7 @@ public class TrainingAccountItemDetailActivity extends BaseActivity{
 
                 break;
             case R.id.tv_3:
+                if (lurkingPerilUrlOther.size() < 3) break;
                 if (lurkingPerilUrlOther.get(2).endsWith("pdf")){
                     Intent it = new Intent(this, PdfActivity.class);
                     it.putExtra("url", lurkingPerilUrlOther.get(2));

@@ -77,7 +77,8 @@ public class TrainingStatisticListActivity extends BaseActivity {
         mRefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // This is incremented before the request, so the first load-more asks for page 2.
+                // This is incremented before the request, so the first load-more asks for page 2;
+                // a failed request lowers it again.
                 pageNum++;
                 getDataRf();
             }
@@ -86,8 +87,8 @@ public class TrainingStatisticListActivity extends BaseActivity {
     }
 
     /**
-     * Fetches page pageNum and appends its rows to list. This assumes getData has already
-     * succeeded once, because adapter is only created in bindData.
+     * Fetches page pageNum and appends its rows to list. If getData has not succeeded yet, there is
+     * no adapter, so bindData creates it.
      */
     private void getDataRf() {
         Map<String, Object> map = new HashMap();
@@ -110,12 +111,19 @@ public class TrainingStatisticListActivity extends BaseActivity {
                         TrainingAccountBean trainingAccountBean = GsonUtils.fromJson(result, TrainingAccountBean.class);
                         List<TrainingAccountBean.DataDTO.ListDTO> list1 = trainingAccountBean.getData().getList();
                         list.addAll(list1);
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
+                        // The page was not loaded, so the next load-more asks for it again.
+                        pageNum--;
                         String msg = jb.getString("msg");
                         ToastUtils.showShort(msg);
                     }
                 } catch (JSONException e) {
+                    pageNum--;
                     e.printStackTrace();
                 }
             }
@@ -126,6 +134,7 @@ public class TrainingStatisticListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }
@@ -178,7 +187,8 @@ public class TrainingStatisticListActivity extends BaseActivity {
     }
 
     /**
-     * Creates a new layout manager, adapter, empty view and click listener on every full reload.
+     * Creates a new layout manager, adapter, empty view and click listener on every full reload,
+     * and on a load-more that comes before any.
      */
     private void bindData() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mcontext);

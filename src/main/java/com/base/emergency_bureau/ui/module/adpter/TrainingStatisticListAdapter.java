@@ -23,11 +23,13 @@ public class TrainingStatisticListAdapter extends BaseQuickAdapter<TrainingAccou
     protected void convert(BaseViewHolder helper, TrainingAccountBean.DataDTO.ListDTO item) {
         helper.setText(R.id.tv_training_name, item.getName()).setText(R.id.tv_training_time, item.getStartTime());
         // Putting the constant first means a null type does not throw. "1" and "2" get labels, and
-        // any other value sets no text here.
+        // any other value clears the label a recycled row may still show.
         if ("1".equals(item.getTrainType())) {
             helper.setText(R.id.tv_training_status, "三级安全教育");
         } else if ("2".equals(item.getTrainType())) {
             helper.setText(R.id.tv_training_status, "日常培训");
+        } else {
+            helper.setText(R.id.tv_training_status, "");
         }
     }
 }

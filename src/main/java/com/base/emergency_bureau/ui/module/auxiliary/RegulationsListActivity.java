@@ -49,7 +49,8 @@ public class RegulationsListActivity extends BaseActivity {
     SmartRefreshLayout mRefreshlayout;
 
     /**
-     * pageNum is the page most recently requested. Both values go into every request.
+     * pageNum is the page most recently loaded or being requested; a failed load-more lowers it
+     * again. Both values go into every request.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -89,8 +90,8 @@ public class RegulationsListActivity extends BaseActivity {
     }
 
     /**
-     * Load-more request. It appends the returned page to list and refreshes the existing adapter,
-     * so adapter must already exist from a successful getData.
+     * Load-more request. It appends the returned page to list and refreshes the adapter, building
+     * it first if no earlier reply has.
      */
     private void getDataRf() {
         Map<String, Object> map = new HashMap<>();
@@ -111,11 +112,18 @@ public class RegulationsListActivity extends BaseActivity {
                     if (obj.getInt("status") == 0) {
                         RegulationsListBean bean = GsonUtils.fromJson(result, RegulationsListBean.class);
                         list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
+                        // The page was not loaded, so the next load-more asks for it again.
+                        pageNum--;
                         ToastUtils.showShort(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    pageNum--;
                     e.printStackTrace();
                 }
             }
@@ -125,6 +133,7 @@ public class RegulationsListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }
@@ -170,8 +179,8 @@ public class RegulationsListActivity extends BaseActivity {
     }
 
     /**
-     * Runs after each successful first-page load. Each time, it sets a new layout manager and
-     * adapter, both over the shared list.
+     * Runs after each successful first-page load, and after a load-more that comes before any.
+     * Each time, it sets a new layout manager and adapter, both over the shared list.
      */
     private void bindData() {
         LinearLayoutManager manager = new LinearLayoutManager(mcontext);

@@ -38,10 +38,12 @@ public class DrillAddImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
             if (getData().size()>=4){
                helper.setGone(R.id.iv_pic,false);
             }
-            // An item of "1" hides rl_igm instead of loading an image.
+            // An item of "1" hides rl_igm instead of loading an image; a recycled row shows it
+            // again for a path.
             if ("1".equals(item)){
                 helper.setGone(R.id.rl_igm,false);
             }else {
+            helper.setGone(R.id.rl_igm,true);
             Glide.with(mContext).load(item).override(240,240).into((ImageView) helper.getView(R.id.iv_img));
 
         }

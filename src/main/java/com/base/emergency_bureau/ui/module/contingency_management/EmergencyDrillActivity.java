@@ -139,7 +139,8 @@ public class EmergencyDrillActivity extends BaseActivity {
      */
     private int type = 1;
     /**
-     * Capped at three entries; the upload button is hidden once three are present.
+     * Capped at three entries; the upload button is hidden once three are present and shown again
+     * when one is removed.
      */
     private List<String> list_video_url = new ArrayList<>();
     private List<String> list_script_url = new ArrayList<>();
@@ -186,7 +187,7 @@ public class EmergencyDrillActivity extends BaseActivity {
             }
         });
         // Index 0 of both adapter lists holds a placeholder rather than a path. delAllPic starts
-        // at 1 to skip it, submit requires a size of at least 2, and submit drops it before
+        // at 1 to skip it, submit requires a size of at least 2, and submit skips it when
         // joining.
         list_script_url.add("1");
         list_plan_url.add("1");
@@ -907,7 +908,8 @@ public class EmergencyDrillActivity extends BaseActivity {
                 // This only drops the entry from the local list; no delete request is sent for the
                 // video.
                 list_video_url.remove(position);
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemRemoved(position);
+                bt_up_video.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -956,15 +958,13 @@ public class EmergencyDrillActivity extends BaseActivity {
             signUrls+=url+",";
         }
         schemeUrl = "";
-        // The placeholder is removed here so it is not sent as a path. The list stays shortened
-        // after this call.
-        if (list_plan_url.size()>1) list_plan_url.remove(0);
-        for (String url :list_plan_url){
+        // The placeholder at index 0 is skipped so it is not sent as a path. The lists keep it,
+        // so a submit the server refuses can be sent again unchanged.
+        for (String url :list_plan_url.subList(1, list_plan_url.size())){
             schemeUrl+=url+",";
         }
-        if (list_script_url.size()>1) list_script_url.remove(0);
         scriptUrl = "";
-        for (String url :list_script_url){
+        for (String url :list_script_url.subList(1, list_script_url.size())){
             scriptUrl+=url+",";
         }
         videoUrl = "";

@@ -54,12 +54,12 @@ public class EmergencyDrillListActivity extends BaseActivity {
     private EmergencyDrillListAdapter adapter;
     /**
      * 1-based page index sent to the server; refresh resets it to 1, load-more raises it by one
-     * before the request.
+     * before the request and lowers it again when the request fails.
      */
     private int pageNum = 1;
     private int pageSize = 20;
     /**
-     * After the first successful getData this is the same list object the adapter was built on, so
+     * After the first successful reply this is the same list object the adapter was built on, so
      * appending to it changes what the adapter shows.
      */
     private List<EmergencyDrillBean.DataBean.ListBean> list = new ArrayList<>();
@@ -125,12 +125,19 @@ public class EmergencyDrillListActivity extends BaseActivity {
                         EmergencyDrillBean bean = GsonUtils.fromJson(returnvalue, EmergencyDrillBean.class);
                         // Appends rather than replaces, so rows already loaded stay in place.
                         list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
 
                     } else {
+                        // The page was not loaded, so the next load-more asks for it again.
+                        pageNum--;
                         ToastUtils.showShort(json.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    pageNum--;
                     e.printStackTrace();
                 }
             }
@@ -141,6 +148,7 @@ public class EmergencyDrillListActivity extends BaseActivity {
                 // spinning.
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }
@@ -184,8 +192,8 @@ public class EmergencyDrillListActivity extends BaseActivity {
     }
 
     /**
-     * Runs after every successful getData and builds a new layout manager, adapter, empty view and
-     * click listener each time.
+     * Runs after every successful getData (and a load-more that comes before any) and builds a new
+     * layout manager, adapter, empty view and click listener each time.
      */
     private void bindData() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mcontext);

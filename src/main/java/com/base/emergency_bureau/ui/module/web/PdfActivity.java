@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.base.emergency_bureau.R;
 import com.base.emergency_bureau.base.BaseActivity;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -101,7 +102,7 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
     @Override
     public void onFailure(Exception e) {
         dissWebLoadingDialog();
-
+        ToastUtils.showShort("文件加载失败");
     }
 
     @Override

@@ -111,6 +111,7 @@ public class PdfLawsActivity extends BaseActivity implements DownloadFile.Listen
     @Override
     public void onFailure(Exception e) {
         dissWebLoadingDialog();
+        ToastUtils.showShort("文件加载失败");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.base.emergency_bureau.ui.module.web;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -44,13 +45,13 @@ public class WebActivity extends BaseActivity {
         urlWebView.setVisibility(View.VISIBLE);
         // Links are loaded inside this WebView instead of being handed to another app.
         urlWebView.setWebViewClient(new AppWebViewClients());
-        // The "url" extra is appended as is to the viewer's src parameter. A missing extra throws
-        // NullPointerException before anything loads.
+        // The "url" extra is encoded into the viewer's src parameter, so its own query and fragment
+        // stay part of it. A missing extra throws NullPointerException before anything loads.
         urlWebView.getSettings().setJavaScriptEnabled(true);
         urlWebView.getSettings().setUseWideViewPort(true);  //将图片调整到适合webview的大小
 
         //加载需要显示的网页
-        urlWebView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Objects.requireNonNull(getIntent().getStringExtra("url")));
+        urlWebView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(Objects.requireNonNull(getIntent().getStringExtra("url"))));
 
     }
 

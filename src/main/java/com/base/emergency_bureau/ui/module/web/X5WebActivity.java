@@ -92,6 +92,8 @@ public class X5WebActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The loading dialog may still show if the page never finished; its window goes too.
+        dissWebLoadingDialog();
         // The web view is destroyed before super.onDestroy.
         if(web_view!=null){
             web_view.destroy();

@@ -2,6 +2,7 @@ package com.base.emergency_bureau.ui.module.Education_and_training;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.ui.module.adpter.TrainingStatisticListAdapter;
 import com.base.emergency_bureau.ui.module.web.PdfActivity;
 import com.base.emergency_bureau.ui.module.web.WebActivity;
@@ -30,6 +34,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TrainingTest extends AppTestBase {
 
@@ -144,5 +149,56 @@ public class TrainingTest extends AppTestBase {
         opened = shadowOf(details).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(server.baseUrl() + "docs/plan.docx", opened.getStringExtra("url"));
+        // The third name is empty (two files): a tap on it opens nothing.
+        click(details.findViewById(R.id.tv_3));
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void trainingRecordsComePageByPageAfterFailedLoads() throws Exception {
+        for (int i = 0; i <= 20; i++) {
+            Accounts.post("InsertEntTrainAccount", "{\"entId\":1,\"name\":\"应急培训" + i + "\",\"count\":\"5\","
+                    + "\"startTime\":\"2025-04-01 09:00\",\"endTime\":\"2025-04-01 10:00\",\"trainType\":2,"
+                    + "\"fileUrl\":\"docs/standard.pdf\",\"picUrl\":\"docs/sample.jpg\",\"signUrl\":\"docs/sample.jpg\"}");
+        }
+        Activity main = loginAs("13800000000");
+        // The first page fails to come; pulling the empty list up still shows the rows that come.
+        TrainingStatisticListActivity[] opened = new TrainingStatisticListActivity[1];
+        whileFailing(Config.QueryEntTrainAccountAll, null, () -> {
+            click(main.findViewById(R.id.ly_training_statistics));
+            opened[0] = launchStarted(main);
+            waitForToast("网络异常，请稍后重试");
+            settle();
+        });
+        RecyclerView empty = opened[0].findViewById(R.id.list_item_recycler);
+        pullUp(opened[0].findViewById(R.id.refreshLayout));
+        waitFor("the rows", () -> empty.getAdapter() != null && empty.getAdapter().getItemCount() > 0);
+        // A failed load-more is asked for again, not skipped.
+        click(main.findViewById(R.id.ly_training_statistics));
+        TrainingStatisticListActivity list = launchStarted(main);
+        RecyclerView rows = list.findViewById(R.id.list_item_recycler);
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        settle();
+        layout(rows);
+        ShadowToast.reset();
+        whileFailing(Config.QueryEntTrainAccountAll, null, () -> {
+            rows.scrollBy(0, 100000);
+            waitForToast("网络异常，请稍后重试");
+        });
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100000);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() > 20);
+        String second = Accounts.post("QueryEntTrainAccountAll", "{\"entId\":1,\"pageNum\":2,\"pageSize\":20}")
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString();
+        assertEquals(second, ((TrainingStatisticListAdapter) rows.getAdapter()).getData().get(20).getName());
+    }
+
+    /** Pulls the refresh layout up, as a user asks for more at the end of a list. */
+    private static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100, 0));
+        idle();
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.emergency_bureau.Accounts;
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.view.DeleteImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -129,6 +132,43 @@ public class DrillTest extends AppTestBase {
     }
 
     @Test
+    public void aSubmitRefusedByTheServerCanBeSentAgainWithAllUploads() throws Exception {
+        EmergencyDrillActivity a = openForm();
+        for (int i = 1; i <= 3; i++) {
+            int n = i;
+            takePhoto(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == n);
+        }
+        takePhoto(a, a.findViewById(R.id.iv_pic_register), () -> a.signUrl.size() == 1);
+        RecyclerView script = a.findViewById(R.id.recyclerView_script);
+        takePhoto(a, rowChild(script, 0, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 2);
+        takePhoto(a, rowChild(script, 1, R.id.iv_pic), () -> script.getAdapter().getItemCount() == 3);
+        RecyclerView plan = a.findViewById(R.id.recyclerView_plan);
+        takePhoto(a, rowChild(plan, 0, R.id.iv_pic), () -> plan.getAdapter().getItemCount() == 2);
+        List<String> scripts = new ArrayList<>(((BaseQuickAdapter<String, ?>) script.getAdapter()).getData());
+        String planUrl = ((BaseQuickAdapter<String, ?>) plan.getAdapter()).getData().get(1);
+        pickDate(a.findViewById(R.id.tv_time), 2025, 6, 1);
+        ((EditText) a.findViewById(R.id.ed_address)).setText("罐区");
+        String name = "重试演练" + System.nanoTime();
+        ((EditText) a.findViewById(R.id.ed_name)).setText(name);
+        View submit = a.findViewById(R.id.tv_submit);
+        whileFailing(Config.InsertEntEmergencyDrill, "{\"status\":1,\"msg\":\"保存失败\"}", () -> {
+            click(submit);
+            waitForToast("保存失败");
+        });
+        click(submit);
+        waitFor("the drill stored", a::isFinishing);
+        JsonObject drill = null;
+        for (JsonElement e : Accounts.post("QueryEntEmergencyDrillAll", "{\"entId\":1,\"pageNum\":1,\"pageSize\":20}")
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                drill = e.getAsJsonObject();
+            }
+        }
+        assertEquals(scripts.get(1) + "," + scripts.get(2), drill.get("scriptUrl").getAsString());
+        assertEquals(planUrl, drill.get("schemeUrl").getAsString());
+    }
+
+    @Test
     public void removedImagesAndThoseLeftBehindAreDeletedOnTheServer() throws Exception {
         EmergencyDrillActivity a = openForm();
         takePhoto(a, a.findViewById(R.id.iv_pic), () -> a.picUrl.size() == 1);
@@ -160,6 +200,24 @@ public class DrillTest extends AppTestBase {
         assertTrue(a.isFinishing());
         waitFor("the uploads deleted", () -> httpStatus(second) == 404 && httpStatus(sign) == 404
                 && httpStatus(planUrl) == 404);
+    }
+
+    @Test
+    public void pullingUpAfterAFailedFirstLoadShowsTheDrillsThatCome() {
+        Activity main = loginAs("13800000002");
+        Activity[] list = new Activity[1];
+        whileFailing(Config.QueryEntEmergencyDrillAll, null, () -> {
+            click(main.findViewById(R.id.ly_emergency_drill));
+            list[0] = launchStarted(main);
+            waitForToast("网络异常，请稍后重试");
+        });
+        RecyclerView rows = list[0].findViewById(R.id.list_item_recycler);
+        View refresh = list[0].findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100, 0));
+        waitFor("the page shown", () -> rows.getAdapter() != null);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ public class EmergencyListsTest extends HazardTestBase {
         WebActivity web = next(plans, WebActivity.class);
         assertEquals("危险化学品泄漏专项应急预案", text(web, R.id.titleTextTv));
         WebView view = web.findViewById(R.id.wv);
-        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + server.baseUrl() + "docs/plan.docx",
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(server.baseUrl() + "docs/plan.docx"),
                 shadowOf(view).getLastLoadedUrl());
     }
 

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.base.emergency_bureau.AppTestBase;
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.ui.module.Education_and_training.KnowledgeStoreListActivity;
 import com.base.emergency_bureau.ui.module.auxiliary.RegulationsListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.io.InputStream;
@@ -70,6 +76,38 @@ public class ViewersTest extends AppTestBase {
         assertTrue(pdf.remotePDFViewPager.getChildCount() > 0);
     }
 
+    /**
+     * Opens a list from its home tile while its first page fails to come, then pulls the empty
+     * list up: the next page comes and the list shows it (none here, so its empty view).
+     */
+    private void loadMoreAfterAFailedFirstLoad(int tile, String path) {
+        Activity main = loginAs("13800000000");
+        Activity[] list = new Activity[1];
+        whileFailing(path, null, () -> {
+            click(main.findViewById(tile));
+            list[0] = launchStarted(main);
+            waitForToast("网络异常，请稍后重试");
+        });
+        RecyclerView rows = list[0].findViewById(R.id.list_item_recycler);
+        View refresh = list[0].findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100, 0));
+        waitFor("the next page shown", () -> rows.getAdapter() != null);
+        assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void theKnowledgeStoreLoadsMoreAfterAFailedFirstLoad() {
+        loadMoreAfterAFailedFirstLoad(R.id.ly_knowledge, Config.QuerySysRepositoryAll);
+    }
+
+    @Test
+    public void lawsAndRegulationsLoadMoreAfterAFailedFirstLoad() {
+        loadMoreAfterAFailedFirstLoad(R.id.ly_law, Config.QuerySysLegalAll);
+    }
+
     @Test
     public void lawsAndRegulationsListTheirItemsAndARowOpensItsPdf() {
         Activity main = loginAs("13800000002");
@@ -101,7 +139,7 @@ public class ViewersTest extends AppTestBase {
         WebActivity web = launch(viewer(WebActivity.class, file, "文件"));
         assertEquals("文件", text(web, R.id.titleTextTv));
         WebView view = web.findViewById(R.id.wv);
-        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + file, shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(file), shadowOf(view).getLastLoadedUrl());
         click(web.findViewById(R.id.im_back));
         assertTrue(web.isFinishing());
     }
