@@ -1,6 +1,7 @@
 // Stand-in for com.scwang.smartrefresh:SmartRefreshLayout 1.x (not served here): androidx
 // SwipeRefreshLayout does the pull-down refresh; a scroll listener on the RecyclerView child
-// asks for more when the list is scrolled, or pulled up, at its end.
+// asks for more when the list is scrolled, or pulled up, at its end (or while it has no layout
+// manager yet, as before its first page: the library then loads more on a pull-up too).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private boolean mLoadingMore;
     private float mDownY;
     private boolean mPulledUp;
+    private RecyclerView mList;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -60,6 +62,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof RecyclerView) {
+            mList = (RecyclerView) child;
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -88,6 +91,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             mPulledUp = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             mPulledUp = mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && mPulledUp && mList != null
+                && mList.getLayoutManager() == null) {
+            // Without a layout manager the list neither scrolls nor reports its scroll state.
+            mPulledUp = false;
+            loadMore();
         }
         // The pull-down gesture (direct or through the child's nested scroll) ends inside this
         // call; a refresh it started is reported at once, not after the spinner animation.

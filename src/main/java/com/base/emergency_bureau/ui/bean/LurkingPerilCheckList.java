@@ -52,6 +52,7 @@ public class LurkingPerilCheckList {
             private String correctOpinion;
             private String receptionDate;
             private Object reception;
+            private int receptionId;
             private String correctUser;
             private int correctUserId;
             private String lurkingPerilStandard;
@@ -137,8 +138,16 @@ public class LurkingPerilCheckList {
                 return receptionDate;
             }
 
+            public void setReceptionDate(String receptionDate) {
+                this.receptionDate = receptionDate;
+            }
+
             public Object getReception() {
                 return reception;
+            }
+
+            public int getReceptionId() {
+                return receptionId;
             }
 
             public String getCorrectUser() {

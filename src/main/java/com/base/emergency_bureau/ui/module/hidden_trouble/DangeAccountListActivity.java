@@ -56,8 +56,8 @@ public class DangeAccountListActivity extends BaseActivity {
     private int status;
 
     /**
-     * Paging starts at 1. Refresh and resume reset it to 1, and load-more raises it before asking,
-     * so with pageSize 20, page 2 covers rows 21 to 40.
+     * Paging starts at 1. Refresh and resume reset it to 1, and load-more raises it before asking
+     * (and lowers it again when that page fails), so with pageSize 20, page 2 covers rows 21 to 40.
      */
     private int pageNum = 1, pageSize = 20;
 
@@ -101,8 +101,8 @@ public class DangeAccountListActivity extends BaseActivity {
 
 
     /**
-     * Appends one page to the list. It expects adapter to exist, and adapter is only created in
-     * bindData after a first getData succeeds.
+     * Appends one page to the list. If no getData has succeeded yet, there is no adapter, and
+     * bindData builds it over the list.
      */
     private void getDataRf() {
         Map<String, Object> params = new HashMap<>();
@@ -121,12 +121,18 @@ public class DangeAccountListActivity extends BaseActivity {
                     JSONObject object = new JSONObject(s);
                     if (object.getInt("status") == 0) {
                         list.addAll(GsonUtils.fromJson(s, DangerCountBean.class).getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtils.showShort(object.getString("msg"));
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageNum--;
                 }
             }
 
@@ -135,6 +141,7 @@ public class DangeAccountListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }

@@ -322,7 +322,7 @@ public class DangerAcceptanceActivity extends BaseActivity {
                 tv_time_yanshou.setText(simpleDateFormat.format(date));
                 // submit sends the label text, not this field, so this value does not reach the
                 // request.
-                data.setCorrectDate(simpleDateFormat.format(date));
+                data.setReceptionDate(simpleDateFormat.format(date));
             }
         });
         pickerBuilder.build().show();

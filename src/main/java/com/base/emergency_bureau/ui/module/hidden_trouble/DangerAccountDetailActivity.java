@@ -157,10 +157,8 @@ public class DangerAccountDetailActivity extends BaseActivity {
         tvTimeLimit.setText((String) data.getCorrectLimitDate());
         tvTimeChange.setText((String) data.getCorrectDate());
 
-        // Everything below, including the read-only lock for type 1, runs only when the hazard
-        // image URL is non-null.
+        tv_des.setText(data.getDescription());
         if (data.getLurkingPerilUrl() != null) {
-            tv_des.setText(data.getDescription());
             // Comma-separated URLs fill up to three image views in order. For "a,b", iv_pic and
             // ivPic1 are shown and ivPic2 is hidden; with four or more entries only the first
             // three load. An empty string still yields one entry, so iv_pic stays visible.
@@ -185,49 +183,48 @@ public class DangerAccountDetailActivity extends BaseActivity {
                 Glide.with(mcontext).load(lurkingImg[1]).override(240, 240).into(ivPic1);
                 Glide.with(mcontext).load(lurkingImg[2]).override(240, 240).into(ivPic2);
             }
-            if (data.getCorrectUrl() != null) {
-                // Correction images follow the same one-to-three rule into iv_pic_change, ivPic11
-                // and ivPic22. A null URL leaves those views as laid out.
-                String[] correctUrl = data.getCorrectUrl().toString().split(",");
-                if (correctUrl.length == 1) {
-                    iv_pic_change.setVisibility(View.VISIBLE);
-                    ivPic11.setVisibility(View.GONE);
-                    ivPic22.setVisibility(View.GONE);
-                    Glide.with(mcontext).load(correctUrl[0]).override(240, 240).into(iv_pic_change);
-                } else if (correctUrl.length == 2) {
-                    iv_pic_change.setVisibility(View.VISIBLE);
-                    ivPic11.setVisibility(View.VISIBLE);
-                    ivPic22.setVisibility(View.GONE);
-                    Glide.with(mcontext).load(correctUrl[0]).override(240, 240).into(iv_pic_change);
-                    Glide.with(mcontext).load(correctUrl[1]).override(240, 240).into(ivPic11);
-                } else {
-                    iv_pic_change.setVisibility(View.VISIBLE);
-                    ivPic11.setVisibility(View.VISIBLE);
-                    ivPic22.setVisibility(View.VISIBLE);
-                    Glide.with(mcontext).load(correctUrl[0]).override(240, 240).into(iv_pic_change);
-                    Glide.with(mcontext).load(correctUrl[1]).override(240, 240).into(ivPic11);
-                    Glide.with(mcontext).load(correctUrl[2]).override(240, 240).into(ivPic22);
-                }
+        }
+        if (data.getCorrectUrl() != null) {
+            // Correction images follow the same one-to-three rule into iv_pic_change, ivPic11
+            // and ivPic22. A null URL leaves those views as laid out.
+            String[] correctUrl = data.getCorrectUrl().toString().split(",");
+            if (correctUrl.length == 1) {
+                iv_pic_change.setVisibility(View.VISIBLE);
+                ivPic11.setVisibility(View.GONE);
+                ivPic22.setVisibility(View.GONE);
+                Glide.with(mcontext).load(correctUrl[0]).override(240, 240).into(iv_pic_change);
+            } else if (correctUrl.length == 2) {
+                iv_pic_change.setVisibility(View.VISIBLE);
+                ivPic11.setVisibility(View.VISIBLE);
+                ivPic22.setVisibility(View.GONE);
+                Glide.with(mcontext).load(correctUrl[0]).override(240, 240).into(iv_pic_change);
+                Glide.with(mcontext).load(correctUrl[1]).override(240, 240).into(ivPic11);
+            } else {
+                iv_pic_change.setVisibility(View.VISIBLE);
+                ivPic11.setVisibility(View.VISIBLE);
+                ivPic22.setVisibility(View.VISIBLE);
+                Glide.with(mcontext).load(correctUrl[0]).override(240, 240).into(iv_pic_change);
+                Glide.with(mcontext).load(correctUrl[1]).override(240, 240).into(ivPic11);
+                Glide.with(mcontext).load(correctUrl[2]).override(240, 240).into(ivPic22);
             }
-            if (data.getCorrectStep() != null) {
-                // Appending "" turns the step value into its text form.
-                tv_zhenggai.setText(data.getCorrectStep() + "");
-            }
-            ed_standard.setText(data.getLurkingPerilStandard());
-            tv_organization.setText(Utils.rtOrganizationSt(data.getOrganizationType()));
-            // Without the extra, the default -1 keeps the form editable. With 1, submit is hidden,
-            // the result field, spinner and time view are disabled, and the pass-selection row is
-            // removed.
-            if (getIntent().getIntExtra("type", -1) == 1) {
-                tv_submit.setVisibility(View.GONE);
-                ed_result.setEnabled(false);
-                ed_result.setText(data.getCorrectOpinion() + "");
-                sp_is_pass.setEnabled(false);
-                tv_time_yanshou.setEnabled(false);
-                tv_time_yanshou.setText(data.getReceptionDate() + "");
-                ly_is_pass.setVisibility(View.GONE);
-            }
-
+        }
+        if (data.getCorrectStep() != null) {
+            // Appending "" turns the step value into its text form.
+            tv_zhenggai.setText(data.getCorrectStep() + "");
+        }
+        ed_standard.setText(data.getLurkingPerilStandard());
+        tv_organization.setText(Utils.rtOrganizationSt(data.getOrganizationType()));
+        // Without the extra, the default -1 keeps the form editable. With 1, submit is hidden,
+        // the result field, spinner and time view are disabled, and the pass-selection row is
+        // removed.
+        if (getIntent().getIntExtra("type", -1) == 1) {
+            tv_submit.setVisibility(View.GONE);
+            ed_result.setEnabled(false);
+            ed_result.setText((String) data.getCorrectOpinion());
+            sp_is_pass.setEnabled(false);
+            tv_time_yanshou.setEnabled(false);
+            tv_time_yanshou.setText((String) data.getReceptionDate());
+            ly_is_pass.setVisibility(View.GONE);
         }
     }
     @OnClick(R.id.back)

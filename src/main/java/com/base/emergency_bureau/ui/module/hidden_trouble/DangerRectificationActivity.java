@@ -433,9 +433,10 @@ public class DangerRectificationActivity extends BaseActivity {
             // anything is typed.
             getEntUserList("");
         } else if (data.getStatus().equals("4")) {
-            // The saved verifier is filled in before the watcher is attached, so this text neither
-            // triggers a search nor resets correctUserId.
+            // The saved verifier, with its id, is filled in before the watcher is attached, so this
+            // text neither triggers a search nor resets correctUserId.
             tvYanShouRen.setText(data.getReception().toString());
+            correctUserId = data.getReceptionId();
             tvYanShouRen.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -626,9 +627,10 @@ public class DangerRectificationActivity extends BaseActivity {
             ToastUtils.showShort("请选择整改时间");
             return;
         }
-        // The name sent is always the text in the box, whether or not it came from the dropdown.
+        // The name sent is the text in the box; a name not picked from the dropdown (id -1) is
+        // refused.
         correctUser = tvYanShouRen.getText().toString().trim();
-        if (StringUtils.isEmpty(correctUser)) {
+        if (StringUtils.isEmpty(correctUser) || correctUserId == -1) {
             ToastUtils.showShort("请选择核实人");
             return;
         }
@@ -649,7 +651,7 @@ public class DangerRectificationActivity extends BaseActivity {
         // Status 2 is sent on every submit, whatever the current status is.
         models.put("status", 2);
         models.put("reception", correctUser);
-        // Stays -1 when the name was typed by hand or edited after a dropdown pick.
+        // The picked person's id, or the saved verifier's on a status-4 record.
         models.put("receptionId", correctUserId);
         models.put("entId", UserInfoSP.getEntId(mcontext));
 
@@ -707,6 +709,10 @@ public class DangerRectificationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
+                        // A gif the filter rejected comes back uncompressed; it goes no further.
+                        if (file.getName().toLowerCase().endsWith(".gif")) {
+                            return;
+                        }
                         if (file.exists() && !file.isDirectory()) {
                             // 将剪裁后的图片保存到设置好的路径
                             cropImagePath = HeaderImageUtil.getCropImageFilePath(mcontext);
@@ -884,6 +890,16 @@ public class DangerRectificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The @BindView fields stay null until this binding runs.
         ButterKnife.bind(this);
+        // The system may end this screen while the camera is open; the photo's path outlives it.
+        if (savedInstanceState != null) {
+            mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
     }
 
     @Override

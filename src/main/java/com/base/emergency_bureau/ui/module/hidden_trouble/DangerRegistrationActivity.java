@@ -356,6 +356,11 @@ public class DangerRegistrationActivity extends BaseActivity {
         nsp_type2.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
+                // The old children are still listed until the new type's children arrive, and
+                // list2 is empty meanwhile, so such a pick leaves typeId at -1.
+                if (list2.isEmpty()) {
+                    return;
+                }
                 typeId = list2.get(position).getId();
 
                 typeName = list2.get(position).getName();
@@ -896,6 +901,10 @@ public class DangerRegistrationActivity extends BaseActivity {
 
             @Override
             public void onSuccess(File file) {
+                // A gif the filter rejected comes back uncompressed; it goes no further.
+                if (file.getName().toLowerCase().endsWith(".gif")) {
+                    return;
+                }
                 // The compressed file is then cropped into a new crop file path. The aspect ratio
                 // starts square, but free-style cropping lets the user change it.
                 if (file.exists() && !file.isDirectory()) {
@@ -979,8 +988,8 @@ public class DangerRegistrationActivity extends BaseActivity {
     }
 
     /**
-     * Uploads one image as the multipart part "file". On reply, it appends the returned path and
-     * lays out the slots from the list size.
+     * Uploads one image as the multipart part "file". On a status-0 reply, it appends the returned
+     * path and lays out the slots from the list size.
      */
     private void subImageDate(String imagePath) {
         Map<String, Object> map = new HashMap<>();
@@ -999,10 +1008,10 @@ public class DangerRegistrationActivity extends BaseActivity {
                 try {
                     JSONObject json = new JSONObject(s);
                     int status = json.getInt("status");
-                    // The path is read from "data" and added before status is checked.
-                    lurkingPerilUrl = json.getString("data");
-                    listLurkingPerilUrl.add(lurkingPerilUrl);
                     if (status == 0) {
+                        // The path is read from "data" only for an upload the server accepted.
+                        lurkingPerilUrl = json.getString("data");
+                        listLurkingPerilUrl.add(lurkingPerilUrl);
                         if (listLurkingPerilUrl.size() == 1) {
                             ivPic1.setVisibility(View.VISIBLE);
                             ivPic2.setVisibility(View.GONE);
@@ -1053,6 +1062,16 @@ public class DangerRegistrationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        // The system may end this screen while the camera is open; the photo's path outlives it.
+        if (savedInstanceState != null) {
+            mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
     }
 
     @Override

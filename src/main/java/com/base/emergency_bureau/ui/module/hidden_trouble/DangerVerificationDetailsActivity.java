@@ -235,7 +235,7 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
         });
 
         // Attached after the initial fill on purpose. Any edit clears the chosen user, so only a
-        // dropdown pick sets an id again. Typed text that is never picked is submitted with id -1.
+        // dropdown pick sets an id again. Typed text that is never picked is refused at submit.
         tv_zerenren.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -322,11 +322,11 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The checks run in this order and stop at the first empty field. They test only for
-     * emptiness, not format.
+     * The checks run in this order and stop at the first empty field, or at a person not picked
+     * from the dropdown. They do not test format.
      */
     private void submit() {
-        if (StringUtils.isEmpty(tv_zerenren.getText().toString().trim())) {
+        if (StringUtils.isEmpty(tv_zerenren.getText().toString().trim()) || correctUserId == -1) {
             ToastUtils.showShort("请选择整改人");
             return;
         }

@@ -118,8 +118,8 @@ public class DangerVerificationListLeftFragment extends Fragment {
 
 
     /**
-     * Appends the next page to the current rows. The adapter is assigned only in bindData, so this
-     * needs an earlier successful getData.
+     * Appends the next page to the current rows. The adapter is assigned only in bindData, which
+     * this calls itself when no getData has succeeded yet. A failed page lowers pageNum again.
      */
     private void getDataRf() {
         Map<String,Object> map=new HashMap<>();
@@ -142,12 +142,18 @@ public class DangerVerificationListLeftFragment extends Fragment {
                     if (jsonObject.getInt("status")==0){
                         LurkingPerilCheckList lurkingPerilList = GsonUtils.fromJson(result, LurkingPerilCheckList.class);
                         list.addAll(lurkingPerilList.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageNum--;
                 }
             }
             @Override
@@ -155,6 +161,7 @@ public class DangerVerificationListLeftFragment extends Fragment {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }

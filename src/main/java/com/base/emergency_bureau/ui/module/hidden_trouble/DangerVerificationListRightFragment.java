@@ -127,8 +127,8 @@ public class DangerVerificationListRightFragment extends Fragment {
 
 
     /**
-     * Appends the next page. It assumes bindData has already run, because adapter is assigned only
-     * there.
+     * Appends the next page. adapter is assigned only in bindData, which this calls itself when no
+     * getData has succeeded yet. A failed page lowers pageNum again.
      */
     private void getDataRf() {
         Map<String, Object> map = new HashMap<>();
@@ -150,12 +150,18 @@ public class DangerVerificationListRightFragment extends Fragment {
                     if (jsonObject.getInt("status")==0){
                         LurkingPerilCheckList lurkingPerilList = GsonUtils.fromJson(result, LurkingPerilCheckList.class);
                         list.addAll(lurkingPerilList.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        pageNum--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageNum--;
                 }
             }
             @Override
@@ -163,6 +169,7 @@ public class DangerVerificationListRightFragment extends Fragment {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }

@@ -54,7 +54,7 @@ public class EmergencyEquipmentShowListActivity extends BaseActivity {
     TextView tvTitle;
     /**
      * 1-based page index. Refresh and onResumeAction reset it to 1, and load-more raises it before
-     * sending.
+     * sending and lowers it again when that page fails.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -94,8 +94,8 @@ public class EmergencyEquipmentShowListActivity extends BaseActivity {
 
     /**
      * Load-more request. It appends the page to the rows already shown and notifies the existing
-     * adapter in place, which keeps the scroll position. It relies on the adapter that bindData
-     * built during an earlier getData.
+     * adapter in place, which keeps the scroll position. If no getData has succeeded yet, there is
+     * no adapter, and bindData builds it.
      */
     private void getDataRf() {
         Map<String, Object> map = new HashMap<>();
@@ -116,12 +116,18 @@ public class EmergencyEquipmentShowListActivity extends BaseActivity {
                     // shown as a toast.
                     if (obj.getInt("status") == 0) {
                         listEmergencyEquipment.addAll(GsonUtils.fromJson(result, EmergencyEquipmentBean.class).getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtils.showShort(obj.getString("msg"));
+                        pageNum--;
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    pageNum--;
                 }
             }
 
@@ -130,6 +136,7 @@ public class EmergencyEquipmentShowListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }

@@ -112,7 +112,8 @@ public class EmergencyShowListActivity extends BaseActivity {
 
     /**
      * Load-more request. It appends the page to list and notifies the adapter built by an earlier
-     * getData, keeping the scroll position.
+     * getData, keeping the scroll position; before any getData has succeeded, bindData builds it.
+     * A failed page lowers pageNum again, so the next load-more asks for it once more.
      */
     private void getDataRf() {
         Map<String, Object> map = new HashMap<>();
@@ -131,12 +132,18 @@ public class EmergencyShowListActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(result);
                     if (obj.getInt("status") == 0) {
                         list.addAll(GsonUtils.fromJson(result, EmergencyPlanBean.class).getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtils.showShort(obj.getString("msg"));
+                        pageNum--;
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    pageNum--;
                 }
             }
 
@@ -145,6 +152,7 @@ public class EmergencyShowListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
+                pageNum--;
             }
         });
     }
@@ -295,9 +303,12 @@ public class EmergencyShowListActivity extends BaseActivity {
                         outputStream.write(bytes, 0, length);
                         pos += length;
                         // Percentage of bytes read over the content length. For example, 5120 of
-                        // 20480 bytes gives 25. Multiplying before dividing keeps integer division
-                        // from truncating every step below 100% to 0.
-                        publishProgress((pos * 100) / len);
+                        // 20480 bytes gives 25. Multiplying (in long) before dividing keeps integer
+                        // division from truncating every step below 100% to 0. An unknown length
+                        // (-1) or an empty body reports no progress.
+                        if (len > 0) {
+                            publishProgress((int) (pos * 100L / len));
+                        }
                     }
                     inputStream.close();
                     outputStream.close();

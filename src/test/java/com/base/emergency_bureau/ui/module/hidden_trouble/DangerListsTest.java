@@ -1,6 +1,8 @@
 package com.base.emergency_bureau.ui.module.hidden_trouble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The stage lists (A.4 D5) and the enterprise's hazard ledger (D7). */
 public class DangerListsTest extends HazardTestBase {
@@ -37,6 +41,9 @@ public class DangerListsTest extends HazardTestBase {
     public void pendingAndDoneListsLoadPageByPage() throws Exception {
         Activity main = loginAs(ZHAO);
         List<String> mine = registerMany(21);
+        // Page 1 fails to load; pulling up then lists page 2.
+        RecyclerView afterFailure = pullUpAfterAFailedFirstLoad(Config.LurkingPerilCheckList, 0);
+        waitFor("page 2 after a failed page 1", () -> row(afterFailure, mine.get(0)) >= 0);
         click(main.findViewById(R.id.ly_verification));
         DangerVerificationListActivity list = next(main, DangerVerificationListActivity.class);
         RecyclerView pending = tab(list, 0);
@@ -52,6 +59,8 @@ public class DangerListsTest extends HazardTestBase {
 
         // Failed verification moves them to the done tab, which pages the same way.
         failAll(mine);
+        RecyclerView doneAfterFailure = pullUpAfterAFailedFirstLoad(Config.FindLurkingPerilList, 1);
+        waitFor("done page 2 after a failed page 1", () -> row(doneAfterFailure, mine.get(0)) >= 0);
         list = stageList(0);
         click(list.findViewById(R.id.rb_2));
         RecyclerView done = tab(list, 1);
@@ -98,6 +107,19 @@ public class DangerListsTest extends HazardTestBase {
             scrollToEnd(refresh, rows);
             waitFor("the next page", () -> rows.getAdapter().getItemCount() > before);
         }
+        // Page 1 fails to load in a second ledger; pulling up there lists page 2.
+        String page2 = rowTexts(rows, 20).get(0);
+        DangeAccountListActivity[] failed = new DangeAccountListActivity[1];
+        whileFailing(Config.LurkingPerilEntAllList, null, () -> {
+            ShadowToast.reset();
+            failed[0] = launch(new Intent(RuntimeEnvironment.getApplication(), DangeAccountListActivity.class));
+            waitForToast("网络异常，请稍后重试");
+            settle();
+        });
+        RecyclerView failedRows = failed[0].findViewById(R.id.list_item_recycler);
+        assertNull(failedRows.getAdapter());
+        scrollToEnd(failed[0].findViewById(R.id.refreshLayout), failedRows);
+        waitFor("page 2 after a failed page 1", () -> row(failedRows, page2) == 0);
         tapRow(rows, row(rows, des));
         DangerAccountDetailActivity d = next(ledger, DangerAccountDetailActivity.class);
         List<String> shown = texts(d.getWindow().getDecorView());
@@ -109,6 +131,53 @@ public class DangerListsTest extends HazardTestBase {
         pullDown(refresh);
         waitFor("page 1 again", () -> rows.getAdapter().getItemCount() == 20);
         failAll(more);
+    }
+
+    @Test
+    public void aLedgerRecordWithoutAPhotoShowsItsDetailReadOnly() {
+        loginAs(ZHAO);
+        // A record handed down by the authorities with no photo of the hazard.
+        String page = "{\"status\":0,\"msg\":\"查询成功\",\"data\":{\"list\":[{\"id\":9001,\"status\":\"3\","
+                + "\"checkUser\":\"赵六\",\"checkDate\":\"2024-07-01\",\"lurkingPerilLevel\":\"0\",\"sort\":\"1\","
+                + "\"typeName\":\"配电箱\",\"correctType\":\"0\",\"description\":\"配电室未配备绝缘手套\","
+                + "\"lurkingPerilStandard\":\"GB 26860\",\"organizationType\":\"2\",\"correctStep\":\"已配备\","
+                + "\"correctLimitDate\":\"2024-07-30\",\"correctDate\":\"2024-07-20\",\"correctOpinion\":\"验收合格\","
+                + "\"receptionDate\":\"2024-07-25\"}],\"total\":1,\"pageNum\":1,\"pageSize\":20,\"pages\":1}}";
+        DangeAccountListActivity[] ledger = new DangeAccountListActivity[1];
+        whileFailing(Config.LurkingPerilEntAllList, page, () -> {
+            ledger[0] = launch(new Intent(RuntimeEnvironment.getApplication(), DangeAccountListActivity.class));
+            RecyclerView rows = ledger[0].findViewById(R.id.list_item_recycler);
+            waitFor("the record", () -> row(rows, "配电室未配备绝缘手套") == 0);
+            settle();
+            tapRow(rows, 0);
+        });
+        DangerAccountDetailActivity d = next(ledger[0], DangerAccountDetailActivity.class);
+        List<String> shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("配电室未配备绝缘手套", "GB 26860", "车间级",
+                "验收通过", "已配备", "验收合格", "2024-07-25")));
+        assertEquals(View.GONE, d.findViewById(R.id.tv_submit).getVisibility());
+        assertFalse(d.findViewById(R.id.ed_result).isEnabled());
+    }
+
+    /**
+     * Opens a stage list (verify) while the tab's path fails, so that its page 1 does not load;
+     * then, with the path answering again, pulls the tab's list up. Returns the tab's list.
+     */
+    private RecyclerView pullUpAfterAFailedFirstLoad(String path, int tab) {
+        DangerVerificationListActivity[] list = new DangerVerificationListActivity[1];
+        whileFailing(path, null, () -> {
+            ShadowToast.reset();
+            list[0] = stageList(0);
+            waitForToast("网络异常，请稍后重试");
+            settle();
+        });
+        if (tab == 1) {
+            click(list[0].findViewById(R.id.rb_2));
+        }
+        RecyclerView rows = tab(list[0], tab);
+        assertNull(rows.getAdapter());
+        scrollToEnd((ViewGroup) rows.getParent(), rows);
+        return rows;
     }
 
     /** Ends the records (state 7), newest first so that each is on the first page. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.emergency_bureau.R;
+import com.base.emergency_bureau.base.Config;
 import com.base.emergency_bureau.base.UserInfoSP;
 import com.base.emergency_bureau.ui.module.web.PdfActivity;
 import com.base.emergency_bureau.view.DeleteImageView;
@@ -28,6 +30,9 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The hazard workflow: register, verify, rectify, accept (A.4 D1-D4, B.5). */
 public class DangerWorkflowTest extends HazardTestBase {
@@ -43,6 +48,14 @@ public class DangerWorkflowTest extends HazardTestBase {
         waitFor("categories", () -> "配电箱".equals(text(a, R.id.nsp_type2)));
         pickDate(a.findViewById(R.id.tv_time), 2024, 5, 12);
         assertEquals("2024-06-12", text(a, R.id.tv_time));
+        // While the children of the new type fail to come, a pick from the old ones is no type.
+        whileFailing(Config.LurkingPerilTypeByParentId, null, () -> {
+            ShadowToast.reset();
+            pickSpinner(a.findViewById(R.id.nsp_type1), 1);
+            waitForToast("网络异常，请稍后重试");
+        });
+        pickSpinner(a.findViewById(R.id.nsp_type2), 1);
+        submitExpecting(a.findViewById(R.id.bt_submit), "请选择隐患类别");
         pickSpinner(a.findViewById(R.id.nsp_type1), 1);
         waitFor("the children of 消防安全", () -> "消防通道".equals(text(a, R.id.nsp_type2)));
         pickSpinner(a.findViewById(R.id.nsp_type2), 1);
@@ -106,6 +119,17 @@ public class DangerWorkflowTest extends HazardTestBase {
         verifier.setText("不存在的人");
         click(submit);
         assertEquals("请上传隐患实拍", toast());
+        // An upload the server refuses is no photo, even when its answer carries a path.
+        whileFailing(Config.FileUpload, "{\"status\":1,\"msg\":\"上传失败\",\"data\":\"files/2/refused.jpg\"}", () -> {
+            try {
+                takePhoto(a, a.findViewById(R.id.iv_pic));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            waitForToast("上传失败");
+        });
+        assertTrue(a.listLurkingPerilUrl.isEmpty());
+        submitExpecting(submit, "请上传隐患实拍");
 
         DeleteImageView first = a.findViewById(R.id.iv_pic_1);
         takePhoto(a, a.findViewById(R.id.iv_pic));
@@ -131,6 +155,26 @@ public class DangerWorkflowTest extends HazardTestBase {
         waitForToast("已全部删除");
         assertTrue(a.isFinishing());
         assertEquals(404, httpStatus(kept));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormWasRecreatedIsUploaded() throws Exception {
+        loginAs(ZHAO);
+        ActivityController<DangerRegistrationActivity> form = Robolectric.buildActivity(DangerRegistrationActivity.class).setup();
+        DangerRegistrationActivity a = form.get();
+        waitFor("categories", () -> !text(a, R.id.nsp_type2).isEmpty());
+        forgetStarted(a);
+        click(a.findViewById(R.id.iv_pic));
+        ShadowActivity.IntentForResult capture = shadowOf(a).getNextStartedActivityForResult();
+        // The system ends the form while the camera is open, and makes it again from its saved state.
+        form.recreate();
+        DangerRegistrationActivity again = form.get();
+        waitFor("categories", () -> !text(again, R.id.nsp_type2).isEmpty());
+        answerCamera(again, capture);
+        waitFor("the photo", () -> again.findViewById(R.id.iv_pic_1).getVisibility() == View.VISIBLE);
+        assertEquals(1, again.listLurkingPerilUrl.size());
+        click(again.findViewById(R.id.back));
+        waitForToast("已全部删除");
     }
 
     @Test
@@ -179,6 +223,9 @@ public class DangerWorkflowTest extends HazardTestBase {
         View submit = d.findViewById(R.id.tv_submit);
         click(submit);
         assertEquals("请选择整改人", toast());
+        // A name typed but not picked from the suggestions is no person.
+        ((AutoCompleteTextView) d.findViewById(R.id.tv_zerenren)).setText("赵六");
+        submitExpecting(submit, "请选择整改人");
         suggest(d.findViewById(R.id.tv_zerenren), "赵", "赵六");
         click(submit);
         assertEquals("请选择整改时间", toast());
@@ -268,6 +315,9 @@ public class DangerWorkflowTest extends HazardTestBase {
         pickDate(r.findViewById(R.id.tv_time_change), 2024, 6, 20);
         click(submit);
         assertEquals("请选择核实人", toast());
+        // A name typed but not picked from the suggestions is no person.
+        ((AutoCompleteTextView) r.findViewById(R.id.tv_YanShouRen)).setText("赵六");
+        submitExpecting(submit, "请选择核实人");
         click(r.findViewById(R.id.back));
         waitForToast("已全部删除");
         assertEquals(404, httpStatus(kept));
