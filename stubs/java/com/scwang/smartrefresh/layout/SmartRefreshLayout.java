@@ -1,6 +1,7 @@
 // Stand-in for com.scwang.smartrefresh:SmartRefreshLayout 1.x (not served here): androidx
 // SwipeRefreshLayout does the pull-down refresh; a scroll listener on the RecyclerView child
-// asks for more when the list is scrolled, or pulled up, at its end.
+// asks for more when the list is scrolled, or pulled up, at its end (or while it has no layout
+// manager yet, as before its first page: the library then loads more on a pull-up too).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
