@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps2d.MapsInitializer;
 import com.base.emergency_bureau.base.UserInfoSP;
@@ -298,6 +300,34 @@ public abstract class AppTestBase {
         } finally {
             http.removeContext(path);
         }
+    }
+
+    /** Drags a finger down the view from fromY to toY (upward when toY is smaller). */
+    protected static void drag(View v, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200,
+                    fromY + (toY - fromY) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 200, toY, 0));
+        idle();
+    }
+
+    /**
+     * Opens a list screen from its home tile while its first page fails to come, then pulls the
+     * empty list up as a user asks for more; returns the list (list_item_recycler).
+     */
+    protected RecyclerView pullUpAfterAFailedFirstLoad(Activity main, int tile, String path) {
+        Activity[] list = new Activity[1];
+        whileFailing(path, null, () -> {
+            click(main.findViewById(tile));
+            list[0] = launchStarted(main);
+            waitForToast("网络异常，请稍后重试");
+            settle();
+        });
+        drag(list[0].findViewById(R.id.refreshLayout), 600, 100);
+        return list[0].findViewById(R.id.list_item_recycler);
     }
 
     /** The HTTP status of a GET of the address on the stand-in (200 served, 404 gone). */

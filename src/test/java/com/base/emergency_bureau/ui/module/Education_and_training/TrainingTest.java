@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -163,15 +161,7 @@ public class TrainingTest extends AppTestBase {
         }
         Activity main = loginAs("13800000000");
         // The first page fails to come; pulling the empty list up still shows the rows that come.
-        TrainingStatisticListActivity[] opened = new TrainingStatisticListActivity[1];
-        whileFailing(Config.QueryEntTrainAccountAll, null, () -> {
-            click(main.findViewById(R.id.ly_training_statistics));
-            opened[0] = launchStarted(main);
-            waitForToast("网络异常，请稍后重试");
-            settle();
-        });
-        RecyclerView empty = opened[0].findViewById(R.id.list_item_recycler);
-        pullUp(opened[0].findViewById(R.id.refreshLayout));
+        RecyclerView empty = pullUpAfterAFailedFirstLoad(main, R.id.ly_training_statistics, Config.QueryEntTrainAccountAll);
         waitFor("the rows", () -> empty.getAdapter() != null && empty.getAdapter().getItemCount() > 0);
         // A failed load-more is asked for again, not skipped.
         click(main.findViewById(R.id.ly_training_statistics));
@@ -191,14 +181,5 @@ public class TrainingTest extends AppTestBase {
         String second = Accounts.post("QueryEntTrainAccountAll", "{\"entId\":1,\"pageNum\":2,\"pageSize\":20}")
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString();
         assertEquals(second, ((TrainingStatisticListAdapter) rows.getAdapter()).getData().get(20).getName());
-    }
-
-    /** Pulls the refresh layout up, as a user asks for more at the end of a list. */
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100, 0));
-        idle();
     }
 }

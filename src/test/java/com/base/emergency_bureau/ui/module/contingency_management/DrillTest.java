@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -205,18 +203,7 @@ public class DrillTest extends AppTestBase {
     @Test
     public void pullingUpAfterAFailedFirstLoadShowsTheDrillsThatCome() {
         Activity main = loginAs("13800000002");
-        Activity[] list = new Activity[1];
-        whileFailing(Config.QueryEntEmergencyDrillAll, null, () -> {
-            click(main.findViewById(R.id.ly_emergency_drill));
-            list[0] = launchStarted(main);
-            waitForToast("网络异常，请稍后重试");
-        });
-        RecyclerView rows = list[0].findViewById(R.id.list_item_recycler);
-        View refresh = list[0].findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100, 0));
+        RecyclerView rows = pullUpAfterAFailedFirstLoad(main, R.id.ly_emergency_drill, Config.QueryEntEmergencyDrillAll);
         waitFor("the page shown", () -> rows.getAdapter() != null);
     }
 

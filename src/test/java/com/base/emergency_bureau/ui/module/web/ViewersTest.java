@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,19 +78,7 @@ public class ViewersTest extends AppTestBase {
      * list up: the next page comes and the list shows it (none here, so its empty view).
      */
     private void loadMoreAfterAFailedFirstLoad(int tile, String path) {
-        Activity main = loginAs("13800000000");
-        Activity[] list = new Activity[1];
-        whileFailing(path, null, () -> {
-            click(main.findViewById(tile));
-            list[0] = launchStarted(main);
-            waitForToast("网络异常，请稍后重试");
-        });
-        RecyclerView rows = list[0].findViewById(R.id.list_item_recycler);
-        View refresh = list[0].findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 100, 0));
+        RecyclerView rows = pullUpAfterAFailedFirstLoad(loginAs("13800000000"), tile, path);
         waitFor("the next page shown", () -> rows.getAdapter() != null);
         assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
     }
