@@ -920,9 +920,8 @@ public class DangerRegistrationActivity extends BaseActivity {
                     options.setFreeStyleCropEnabled(true);
                     crop.withOptions(options);
                     crop.withAspectRatio(9, 9);
-                    // 69 equals UCrop.REQUEST_CROP, which onActivityResult checks before uploading
-                    // the cropped file.
-                    crop.start(mcontext, 69);
+                    // onActivityResult checks UCrop.REQUEST_CROP before uploading the cropped file.
+                    crop.start(mcontext, UCrop.REQUEST_CROP);
                 } else {
                     ToastUtils.showShort("图片上传优化失败，请重新上传！");
                 }
