@@ -1,6 +1,5 @@
 package com.base.emergency_bureau.ui.module.hidden_trouble;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -839,15 +838,15 @@ public class DangerRectificationActivity extends BaseActivity {
                             ivPicC2.setVisibility(View.GONE);
                             ivPicC3.setVisibility(View.GONE);
                             iv_pic_change.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(correctImageView1);
+                            Glide.with(DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(correctImageView1);
 
                         } else if (listLurkingPerilUrl.size() == 2) {
                             ivPicC1.setVisibility(View.VISIBLE);
                             ivPicC2.setVisibility(View.VISIBLE);
                             ivPicC3.setVisibility(View.GONE);
                             iv_pic_change.setVisibility(View.VISIBLE);
-                            Glide.with((Activity) DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(correctImageView1);
-                            Glide.with((Activity) DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(correctImageView2);
+                            Glide.with(DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(correctImageView1);
+                            Glide.with(DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(correctImageView2);
 
                         } else if (listLurkingPerilUrl.size() == 3) {
                             ivPicC1.setVisibility(View.VISIBLE);
@@ -856,9 +855,9 @@ public class DangerRectificationActivity extends BaseActivity {
                             // Hiding the camera trigger at three photos is what limits uploads to
                             // three.
                             iv_pic_change.setVisibility(View.GONE);
-                            Glide.with((Activity) DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(correctImageView1);
-                            Glide.with((Activity) DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(correctImageView2);
-                            Glide.with((Activity) DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(2)).override(340, 340).into(correctImageView3);
+                            Glide.with(DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(0)).override(340, 340).into(correctImageView1);
+                            Glide.with(DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(1)).override(340, 340).into(correctImageView2);
+                            Glide.with(DangerRectificationActivity.this.mcontext).load(listLurkingPerilUrl.get(2)).override(340, 340).into(correctImageView3);
                         } else {
                             ivPicC1.setVisibility(View.GONE);
                             ivPicC2.setVisibility(View.GONE);
