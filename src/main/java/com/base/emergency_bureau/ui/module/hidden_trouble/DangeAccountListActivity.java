@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -198,8 +197,7 @@ public class DangeAccountListActivity extends BaseActivity {
         adapter.setEmptyView(emptyLayout);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(mcontext, DangerAccountDetailActivity.class);
-            // The item must implement Serializable, or this cast throws ClassCastException.
-            intent.putExtra("data", (Serializable) list.get(position));
+            intent.putExtra("data", list.get(position));
             intent.putExtra("type", 1);
             startActivity(intent);
         });

@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -234,17 +233,16 @@ public class DangerVerificationListLeftFragment extends Fragment {
                 // value.
                 if (status==0){
                     Intent intent =new Intent(getContext(),DangerVerificationDetailsActivity.class);
-                    // The cast requires ListBean to be Serializable. This tab sends no "type"
-                    // extra.
-                    intent.putExtra("data", (Serializable)list.get(position));
+                    // This tab sends no "type" extra.
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
                 }else if (status==1){
                     Intent intent =new Intent(getContext(),DangerRectificationActivity.class);
-                    intent.putExtra("data", (Serializable)list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
                 }else if (status==2){
                     Intent intent =new Intent(getContext(),DangerAcceptanceActivity.class);
-                    intent.putExtra("data", (Serializable)list.get(position));
+                    intent.putExtra("data", list.get(position));
                     startActivity(intent);
                 }
 

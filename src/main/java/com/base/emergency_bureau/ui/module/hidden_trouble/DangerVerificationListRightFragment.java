@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -231,20 +230,19 @@ public class DangerVerificationListRightFragment extends Fragment {
                 if (status == 0) {
                     //待核查
                     Intent intent = new Intent(getContext(), DangerVerificationDetailsActivity.class);
-                    // The cast requires ListBean to be Serializable.
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     // Every launch from this tab carries "type" 1. The left tab sends no such
                     // extra.
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 } else if (status == 1) {//待整改
                     Intent intent = new Intent(getContext(), DangerRectificationActivity.class);
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 } else if (status == 2) {//待验收
                     Intent intent = new Intent(getContext(), DangerAcceptanceActivity.class);
-                    intent.putExtra("data", (Serializable) list.get(position));
+                    intent.putExtra("data", list.get(position));
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 }
