@@ -105,22 +105,23 @@ public class DangerRegistrationActivity extends BaseActivity {
     LinearLayout llThreeExpert;
 
     /**
-     * list1 holds the top-level types and list2 the children of the selected one. Spinner
-     * positions index straight into these lists, so each list is replaced together with its
+     * parentTypes holds the top-level types and childTypes the children of the selected one.
+     * Spinner positions index straight into these lists, so each list is replaced together with its
      * spinner's data.
      */
-    private List<DangerTypeListBean.DataBean> list1 = new ArrayList<>();
-    private List<DangerTypeListBean.DataBean> list2 = new ArrayList<>();
+    private List<DangerTypeListBean.DataBean> parentTypes = new ArrayList<>();
+    private List<DangerTypeListBean.DataBean> childTypes = new ArrayList<>();
     /**
-     * The position in list4 is sent as lurkingPerilLevel, and the position in list5 plus one is
-     * sent as organizationType. Reordering these entries changes the values sent.
+     * The position in levelOptions is sent as lurkingPerilLevel, and the position in
+     * organizationOptions plus one is sent as organizationType. Reordering these entries changes
+     * the values sent.
      */
-    private List<String> list4 = new LinkedList<>(Arrays.asList("一般", "重大"));
-    private List<String> list5 = new LinkedList<>(Arrays.asList("公司级", "车间级", "班组级"));
-    private List<String> list3 = new LinkedList<>(Arrays.asList("自查自纠"));
+    private List<String> levelOptions = new LinkedList<>(Arrays.asList("一般", "重大"));
+    private List<String> organizationOptions = new LinkedList<>(Arrays.asList("公司级", "车间级", "班组级"));
+    private List<String> wayOptions = new LinkedList<>(Arrays.asList("自查自纠"));
 
-    private List<DangerWayThreeListBean.DataDTO> list3_three = new LinkedList<>();
-    private List<DangerWayThreeExpertListBean.DataDTO> list3_three_expert = new LinkedList<>();
+    private List<DangerWayThreeListBean.DataDTO> thirdParties = new LinkedList<>();
+    private List<DangerWayThreeExpertListBean.DataDTO> thirdPartyExperts = new LinkedList<>();
     private List<DangerStandardBean.DataDTO> list_danger_standar = new LinkedList<>();
     /**
      * Starts at 0, so the first level is the default before any selection is made.
@@ -346,23 +347,23 @@ public class DangerRegistrationActivity extends BaseActivity {
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // Switching the top-level type resets typeId to -1. Submit then stays blocked
                 // until the children response selects the first child.
-                list2.clear();
+                childTypes.clear();
                 typeId = -1;
-                typeName = list1.get(position).getName();
-                getParentType2(list1.get(position).getId());
+                typeName = parentTypes.get(position).getName();
+                getParentType2(parentTypes.get(position).getId());
             }
         });
         nsp_type2.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 // The old children are still listed until the new type's children arrive, and
-                // list2 is empty meanwhile, so such a pick leaves typeId at -1.
-                if (list2.isEmpty()) {
+                // childTypes is empty meanwhile, so such a pick leaves typeId at -1.
+                if (childTypes.isEmpty()) {
                     return;
                 }
-                typeId = list2.get(position).getId();
+                typeId = childTypes.get(position).getId();
 
-                typeName = list2.get(position).getName();
+                typeName = childTypes.get(position).getName();
 
             }
         });
@@ -372,26 +373,26 @@ public class DangerRegistrationActivity extends BaseActivity {
                 // Loads the experts for this position before storing the chosen third party's id
                 // and name.
                 getWayTypeTwo(position);
-                typeThreeId = list3_three.get(position).getId();
+                typeThreeId = thirdParties.get(position).getId();
 
-                typeThreeName = list3_three.get(position).getName();
+                typeThreeName = thirdParties.get(position).getName();
             }
         });
         nspWayThreeExpert.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-                typeThreeExpertId = list3_three_expert.get(position).getId();
+                typeThreeExpertId = thirdPartyExperts.get(position).getId();
 
-                typeThreeExpertName = list3_three_expert.get(position).getName();
+                typeThreeExpertName = thirdPartyExperts.get(position).getName();
             }
         });
-        nsp_way.attachDataSource(list3);
+        nsp_way.attachDataSource(wayOptions);
         nsp_way.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
             }
         });
-        nsp_level.attachDataSource(list4);
+        nsp_level.attachDataSource(levelOptions);
         nsp_level.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -399,7 +400,7 @@ public class DangerRegistrationActivity extends BaseActivity {
                 lurkingPerilLevel = position;
             }
         });
-        nsp_organization.attachDataSource(list5);
+        nsp_organization.attachDataSource(organizationOptions);
         nsp_organization.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
@@ -579,9 +580,9 @@ public class DangerRegistrationActivity extends BaseActivity {
                         int status = json.getInt("status");
                         if (status == 0) {
                             DangerWayThreeListBean listBean = GsonUtils.fromJson(s, DangerWayThreeListBean.class);
-                            list3_three = listBean.getData();
+                            thirdParties = listBean.getData();
                             List<String> list = new ArrayList<>();
-                            for (DangerWayThreeListBean.DataDTO bean : list3_three) {
+                            for (DangerWayThreeListBean.DataDTO bean : thirdParties) {
                                 list.add(bean.getName());
                             }
                             nspWayThree.attachDataSource(list);
@@ -606,7 +607,7 @@ public class DangerRegistrationActivity extends BaseActivity {
      */
     private void getWayTypeTwo(int parentId) {
         Map<String, Object> map = new HashMap<>();
-        // Position 0 sends partyId 1, and position 2 sends 3. The ids in list3_three are not used
+        // Position 0 sends partyId 1, and position 2 sends 3. The ids in thirdParties are not used
         // for this request.
         map.put("partyId", (parentId + 1));
         BaseRequestParams params = new BaseRequestParams(Config.QueryThirdPartyExpertAllList, map);
@@ -620,9 +621,9 @@ public class DangerRegistrationActivity extends BaseActivity {
                         DangerWayThreeExpertListBean listBean = GsonUtils.fromJson(s, DangerWayThreeExpertListBean.class);
                         // The list reference is replaced, so positions picked on nspWayThreeExpert
                         // index into the latest response.
-                        list3_three_expert = listBean.getData();
+                        thirdPartyExperts = listBean.getData();
                         List<String> list = new ArrayList<>();
-                        for (DangerWayThreeExpertListBean.DataDTO bean : list3_three_expert) {
+                        for (DangerWayThreeExpertListBean.DataDTO bean : thirdPartyExperts) {
                             list.add(bean.getName());
                         }
                         nspWayThreeExpert.attachDataSource(list);
@@ -689,18 +690,18 @@ public class DangerRegistrationActivity extends BaseActivity {
                     int status = json.getInt("status");
                     if (status == 0) {
                         DangerTypeListBean typeListBean = GsonUtils.fromJson(s, DangerTypeListBean.class);
-                        list1 = typeListBean.getData();
+                        parentTypes = typeListBean.getData();
                         List<String> list = new ArrayList<>();
-                        for (DangerTypeListBean.DataBean bean : list1) {
+                        for (DangerTypeListBean.DataBean bean : parentTypes) {
                             list.add(bean.getName());
                         }
                         nsp_type1.attachDataSource(list);
                         // Preselects the first top-level type and loads its children, so that
                         // nsp_type2 and typeId fill without user action. An empty response leaves
                         // typeId at -1, and submit stays blocked.
-                        if (list1.size() != 0) {
-                            getParentType2(list1.get(0).getId());
-                            typeName = list1.get(0).getName();
+                        if (parentTypes.size() != 0) {
+                            getParentType2(parentTypes.get(0).getId());
+                            typeName = parentTypes.get(0).getName();
                         }
 
 
@@ -734,17 +735,17 @@ public class DangerRegistrationActivity extends BaseActivity {
                     int status = json.getInt("status");
                     if (status == 0) {
                         DangerTypeListBean typeListBean = GsonUtils.fromJson(s, DangerTypeListBean.class);
-                        list2 = typeListBean.getData();
+                        childTypes = typeListBean.getData();
                         List<String> list = new ArrayList<>();
-                        for (DangerTypeListBean.DataBean bean : list2) {
+                        for (DangerTypeListBean.DataBean bean : childTypes) {
                             list.add(bean.getName());
                         }
                         nsp_type2.attachDataSource(list);
                         // The first child becomes the default type. An empty child list leaves
                         // typeId unchanged.
-                        if (list2.size() != 0) {
-                            typeId = list2.get(0).getId();
-                            typeName = list2.get(0).getName();
+                        if (childTypes.size() != 0) {
+                            typeId = childTypes.get(0).getId();
+                            typeName = childTypes.get(0).getName();
                         }
                     } else {
                         ToastUtils.showShort(json.getString("msg"));
