@@ -122,7 +122,7 @@ public class DangerAcceptanceActivity extends BaseActivity {
      * The order matters. The spinner listener maps position 0 to status 3 and position 1 to status
      * 4.
      */
-    private List<String> list2 = new LinkedList<>(Arrays.asList("通过", "不通过"));
+    private List<String> passOptions = new LinkedList<>(Arrays.asList("通过", "不通过"));
 
     private LurkingPerilCheckList.DataBean.ListBean data;
     //3-验收通过 4-验收不通过
@@ -231,9 +231,9 @@ public class DangerAcceptanceActivity extends BaseActivity {
             }
         }
 
-        // The entries are attached in list2 order, so position 0 is the default, and status starts
-        // at 3 to match it.
-        sp_is_pass.attachDataSource(list2);
+        // The entries are attached in passOptions order, so position 0 is the default, and status
+        // starts at 3 to match it.
+        sp_is_pass.attachDataSource(passOptions);
         sp_is_pass.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {

@@ -93,9 +93,9 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
     LinearLayout ly_is_pass;
 
     private LurkingPerilCheckList.DataBean.ListBean data;
-    private List<String> list2 = new LinkedList<>(Arrays.asList("通过", "不通过"));
-    private List<String> list3 = new LinkedList<>(Arrays.asList("立即整改", "期限整改"));
-    private List<String> list4 = new LinkedList<>(Arrays.asList("一般", "重大"));
+    private List<String> passOptions = new LinkedList<>(Arrays.asList("通过", "不通过"));
+    private List<String> correctTypeOptions = new LinkedList<>(Arrays.asList("立即整改", "期限整改"));
+    private List<String> levelOptions = new LinkedList<>(Arrays.asList("一般", "重大"));
 
     private int correctUserId = -1;
     private String correctUser;
@@ -115,7 +115,7 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
         data = (LurkingPerilCheckList.DataBean.ListBean) getIntent().getSerializableExtra("data");
         tvTime.setText(data.getCheckDate());
         //隐患等级
-        sp_level.attachDataSource(list4);
+        sp_level.attachDataSource(levelOptions);
         // Position 0 is 一般 and 1 is 重大. The index is stored both as a string on the record and in
         // `level`, and `level` is what submit sends.
         sp_level.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
@@ -128,7 +128,7 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
 
 
         //立即或期限
-        sp_type.attachDataSource(list3);
+        sp_type.attachDataSource(correctTypeOptions);
         // Position 0 is 立即整改 and 1 is 期限整改. Submit reads the value back from the record, not from
         // the spinner.
         sp_type.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
@@ -139,7 +139,7 @@ public class DangerVerificationDetailsActivity extends BaseActivity {
         });
 
         //是否通过
-        sp_is_pass.attachDataSource(list2);
+        sp_is_pass.attachDataSource(passOptions);
         sp_is_pass.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
