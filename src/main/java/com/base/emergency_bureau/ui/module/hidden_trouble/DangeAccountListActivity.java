@@ -189,8 +189,8 @@ public class DangeAccountListActivity extends BaseActivity {
      * reads the list field when the tap happens.
      */
     private void bindData() {
-        LinearLayoutManager chatDemoLayoutManager = new LinearLayoutManager(mcontext);
-        list_item_recycler.setLayoutManager(chatDemoLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mcontext);
+        list_item_recycler.setLayoutManager(layoutManager);
         adapter = new DangerAccountListAdapter(R.layout.item_danger_verification, list);
         list_item_recycler.setAdapter(adapter);
         View emptyLayout = LayoutInflater.from(mcontext).inflate(R.layout.common_nodata_layout, null);

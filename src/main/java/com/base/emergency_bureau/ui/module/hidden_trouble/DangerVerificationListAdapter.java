@@ -19,10 +19,10 @@ public class DangerVerificationListAdapter extends BaseQuickAdapter<LurkingPeril
     @Override
     protected void convert(BaseViewHolder helper, LurkingPerilCheckList.DataBean.ListBean item) {
         // Level "0" gets the first label. Any other value, null included, gets the second.
-        String aBoolean = "0".equals(item.getLurkingPerilLevel()) ? "一般" : "重大";
+        String level = "0".equals(item.getLurkingPerilLevel()) ? "一般" : "重大";
 
         helper.setText(R.id.tv_des, item.getDescription())
-                .setText(R.id.tv_level, aBoolean)
+                .setText(R.id.tv_level, level)
                 .setText(R.id.tv_type, item.getTypeName())
                 .setText(R.id.tv_time, item.getCheckDate())
                 .setText(R.id.tv_status, Utils.rtStatusSt(item.getStatus()));
