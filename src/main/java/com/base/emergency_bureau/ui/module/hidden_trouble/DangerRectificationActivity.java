@@ -387,7 +387,7 @@ public class DangerRectificationActivity extends BaseActivity {
             // it must still hold the path of the last shot.
             mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(DangerRectificationActivity.this.mcontext);
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //通过 FileProvider 创建一个 content 类型的 Uri
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority string must match the provider declared in the manifest, or
