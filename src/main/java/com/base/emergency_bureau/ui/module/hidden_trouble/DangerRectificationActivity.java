@@ -331,7 +331,7 @@ public class DangerRectificationActivity extends BaseActivity {
             // type 1 shows the saved rectification read-only: no submit, no camera, no delete
             // buttons, and disabled fields.
             int type = getIntent().getIntExtra("type", -1);
-            if ((type) == 1) {
+            if (type == 1) {
                 //说明是进来看的不是进来填报的
                 bt_submit.setVisibility(View.GONE);
                 // This local result shadows the field and holds the saved correction photos, not

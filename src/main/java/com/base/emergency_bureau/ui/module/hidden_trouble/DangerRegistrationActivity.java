@@ -218,7 +218,7 @@ public class DangerRegistrationActivity extends BaseActivity {
                                 // names, the first match wins.
                                 for (int j = 0; j < listData.size(); j++) {
                                     if (tvHeShiRen.getText().toString().equals(listData.get(j))) {
-                                        correctUserId = (list.get(j).getId());
+                                        correctUserId = list.get(j).getId();
                                         correctUser = list.get(j).getName();
                                         break;
                                     }
