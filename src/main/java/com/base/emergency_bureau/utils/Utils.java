@@ -214,16 +214,16 @@ public class Utils {
     }
 
     //演练类型
-    public static String rtDrillTypeSt(String riskLevel){
+    public static String rtDrillTypeSt(String drillType){
         // Same pattern as rtLevelSt: only "1"-"3" map to a label, and anything else gives an empty
         // string.
         String str="";
-        if (!StringUtils.isEmpty(riskLevel)){
-            if (("1").equals(riskLevel)){
+        if (!StringUtils.isEmpty(drillType)){
+            if (("1").equals(drillType)){
                 str="综合演练";
-            }else if (("2").equals(riskLevel)){
+            }else if (("2").equals(drillType)){
                 str="专项演练";
-            }else if (("3").equals(riskLevel)){
+            }else if (("3").equals(drillType)){
                 str="现场处置方案演练";
             }
         }
