@@ -482,8 +482,7 @@ public class HomeFragment extends BaseMainChildFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoSP.getId(getContext()));
         BaseRequestParams params = new BaseRequestParams(Config.LurkingPerilCheckListCount, map);
-        XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-        xHttpUtils.doHttpPost(params, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
             @Override
             public void successEnd(String json) {
                 try {
@@ -536,8 +535,7 @@ public class HomeFragment extends BaseMainChildFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoSP.getId(getContext()));
         BaseRequestParams params = new BaseRequestParams(Config.LurkingPerilCount, map);
-        XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-        xHttpUtils.doHttpPost(params, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
             @Override
             public void successEnd(String json) {
                 try {
@@ -571,8 +569,7 @@ public class HomeFragment extends BaseMainChildFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("entId", UserInfoSP.getEntId(getActivity()));
         BaseRequestParams params = new BaseRequestParams(Config.EntSafetyScoreDaily, map);
-        XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-        xHttpUtils.doHttpPost(params, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
             @Override
             public void successEnd(String json) {
                 try {
@@ -602,8 +599,7 @@ public class HomeFragment extends BaseMainChildFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("entId", UserInfoSP.getEntId(getActivity()));
         BaseRequestParams params = new BaseRequestParams(Config.EntSafetyScoreMonth, map);
-        XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-        xHttpUtils.doHttpPost(params, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
             @Override
             public void successEnd(String json) {
                 try {
@@ -641,8 +637,7 @@ public class HomeFragment extends BaseMainChildFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("entId", UserInfoSP.getEntId(getContext()));
         BaseRequestParams params = new BaseRequestParams(Config.GetSafetyCode, map);
-        XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-        xHttpUtils.doHttpPost(params, new BaseRequestCallBack() {
+        XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
             @Override
             public void successEnd(String json) {
                 try {
@@ -708,17 +703,17 @@ public class HomeFragment extends BaseMainChildFragment {
 
     /**
      * Returns an AppOpsManager mode for the given op and this package. op is used only by the
-     * reflective call, and str only by the fallback. The result is -1 below KitKat, and also when
-     * reflection fails below M.
+     * reflective call, and opStr only by the fallback. The result is -1 below KitKat, and also
+     * when reflection fails below M.
      */
-    public static int checkOp(Context context, int op, String str) {
+    public static int checkOp(Context context, int op, String opStr) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Object manager = context.getSystemService(Context.APP_OPS_SERVICE);
             Class cls = manager.getClass();
             try {
                 Class[] c = new Class[3];
-                c[0] = Integer.TYPE;
-                c[1] = Integer.TYPE;
+                c[0] = int.class;
+                c[1] = int.class;
                 c[2] = String.class;
                 // Looks up checkOp(int, int, String) by reflection. Any failure, such as the
                 // method being absent or access being refused, drops into the catch.
@@ -729,16 +724,15 @@ public class HomeFragment extends BaseMainChildFragment {
                 objs[1] = Binder.getCallingUid();
                 objs[2] = context.getPackageName();
 
-                Object invoke = method.invoke(manager, objs);
                 // The boxed Integer result is unboxed to the mode value.
-                return (int) invoke;
+                return (int) method.invoke(manager, objs);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // The fallback uses noteOp, which also records the access, unlike a plain check,
                 // and uses the application's uid.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return AppOpsManagerCompat.noteOp(
-                            context, str, context.getApplicationInfo().uid, context.getPackageName());
+                            context, opStr, context.getApplicationInfo().uid, context.getPackageName());
                 }
             }
         }
