@@ -26,25 +26,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
      * listeners capture target, so leaving them attached would keep the fragment reachable from
      * these views.
      */
-    private View view7f090272;
-    private View view7f090276;
-    private View view7f090283;
-    private View view7f09027f;
-    private View view7f090280;
-    private View view7f09027e;
-    private View view7f090294;
-    private View view7f090295;
-    private View view7f09027a;
-    private View view7f09027d;
-    private View view7f090284;
-    private View view7f09026f;
-    private View view7f090290;
-    private View view7f09028e;
-    private View view7f090277;
-    private View view7f090297;
-    private View view7f09028c;
-    private View view7f090270;
-    private View view7f09028b;
+    private View lyAllTrainView;
+    private View lyCertificateView;
+    private View lyKnowledgeView;
+    private View lyEmergencyManagerView;
+    private View lyEmergencySourceView;
+    private View lyEmergencyEquipmentView;
+    private View lyTrainingAccountView;
+    private View lyTrainingStatisticsView;
+    private View lyDangerAccountView;
+    private View lyEmergencyDrillView;
+    private View lyLawView;
+    private View lyEnterpriseScoreView;
+    private View lySignInView;
+    private View lyRizhiView;
+    private View lyChengnuoView;
+    private View lyVerificationView;
+    private View lyRectificationView;
+    private View lyAcceptanceView;
+    private View lyQrCodeView;
 
     /**
      * Every lookup here is required. If an id is missing from source, findRequiredView throws
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tv_correctCount = Utils.findRequiredViewAsType(source, R.id.tv_correctCount, "field 'tv_correctCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ly_all_train, "field 'ly_all_train' and method 'intentAllTrain'");
         target.ly_all_train = Utils.castView(view, R.id.ly_all_train, "field 'ly_all_train'", LinearLayout.class);
-        view7f090272 = view;
+        lyAllTrainView = view;
         // DebouncingOnClickListener ignores clicks that arrive before the main thread has finished
         // handling the previous one, so a quick double tap calls the handler once. Its enabled
         // flag is shared by all such listeners, so a tap on a different item in the same moment is
@@ -77,7 +77,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_certificate, "field 'ly_certificate' and method 'intentCertificate'");
         target.ly_certificate = Utils.castView(view, R.id.ly_certificate, "field 'ly_certificate'", LinearLayout.class);
-        view7f090276 = view;
+        lyCertificateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -89,7 +89,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tvHomeUserType = Utils.findRequiredViewAsType(source, R.id.tv_home_user_type, "field 'tvHomeUserType'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ly_knowledge, "field 'lyKnowledge' and method 'onClick'");
         target.lyKnowledge = Utils.castView(view, R.id.ly_knowledge, "field 'lyKnowledge'", LinearLayout.class);
-        view7f090283 = view;
+        lyKnowledgeView = view;
         // This passes the tapped view to target.onClick. That is how one handler serves every item
         // bound to it here: knowledge, emergency manager, source, equipment, training account,
         // training statistics and danger account. Binding another item to onClick means the
@@ -102,7 +102,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_emergency_manager, "field 'lyEmergencyManager' and method 'onClick'");
         target.lyEmergencyManager = Utils.castView(view, R.id.ly_emergency_manager, "field 'lyEmergencyManager'", LinearLayout.class);
-        view7f09027f = view;
+        lyEmergencyManagerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -111,7 +111,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_emergency_source, "field 'lyEmergencySource' and method 'onClick'");
         target.lyEmergencySource = Utils.castView(view, R.id.ly_emergency_source, "field 'lyEmergencySource'", LinearLayout.class);
-        view7f090280 = view;
+        lyEmergencySourceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -120,7 +120,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_emergency_equipment, "field 'lyEmergencyEquipment' and method 'onClick'");
         target.lyEmergencyEquipment = Utils.castView(view, R.id.ly_emergency_equipment, "field 'lyEmergencyEquipment'", LinearLayout.class);
-        view7f09027e = view;
+        lyEmergencyEquipmentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -134,7 +134,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tvDangerNumber3 = Utils.findRequiredViewAsType(source, R.id.tv_danger_number_3, "field 'tvDangerNumber3'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ly_training_account, "field 'lyTrainingAccount' and method 'onClick'");
         target.lyTrainingAccount = Utils.castView(view, R.id.ly_training_account, "field 'lyTrainingAccount'", LinearLayout.class);
-        view7f090294 = view;
+        lyTrainingAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -143,7 +143,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_training_statistics, "field 'lyTrainingStatistics' and method 'onClick'");
         target.lyTrainingStatistics = Utils.castView(view, R.id.ly_training_statistics, "field 'lyTrainingStatistics'", LinearLayout.class);
-        view7f090295 = view;
+        lyTrainingStatisticsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -153,7 +153,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tvDangerNumber4 = Utils.findRequiredViewAsType(source, R.id.tv_danger_number_4, "field 'tvDangerNumber4'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ly_danger_account, "field 'lyDangerAccount' and method 'onClick'");
         target.lyDangerAccount = Utils.castView(view, R.id.ly_danger_account, "field 'lyDangerAccount'", LinearLayout.class);
-        view7f09027a = view;
+        lyDangerAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -162,7 +162,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_emergency_drill, "field 'lyEmergencyDrill' and method 'intentEmergencyDrill'");
         target.lyEmergencyDrill = Utils.castView(view, R.id.ly_emergency_drill, "field 'lyEmergencyDrill'", LinearLayout.class);
-        view7f09027d = view;
+        lyEmergencyDrillView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -171,7 +171,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_law, "field 'lyLaw' and method 'intentRegulationsList'");
         target.lyLaw = Utils.castView(view, R.id.ly_law, "field 'lyLaw'", LinearLayout.class);
-        view7f090284 = view;
+        lyLawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -180,7 +180,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_Enterprise_score, "field 'lyEnterpriseScore' and method 'intentEnterprise'");
         target.lyEnterpriseScore = Utils.castView(view, R.id.ly_Enterprise_score, "field 'lyEnterpriseScore'", LinearLayout.class);
-        view7f09026f = view;
+        lyEnterpriseScoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -197,7 +197,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.llPaicha = Utils.findRequiredViewAsType(source, R.id.ll_paicha, "field 'llPaicha'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ly_sign_in, "field 'lySignIn' and method 'intentSignIn'");
         target.lySignIn = Utils.castView(view, R.id.ly_sign_in, "field 'lySignIn'", LinearLayout.class);
-        view7f090290 = view;
+        lySignInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -206,7 +206,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_rizhi, "field 'lyRizhi' and method 'intentRiZhi'");
         target.lyRizhi = Utils.castView(view, R.id.ly_rizhi, "field 'lyRizhi'", LinearLayout.class);
-        view7f09028e = view;
+        lyRizhiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -215,7 +215,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_chengnuo, "field 'lyChengnuo' and method 'intentDailyCommitment'");
         target.lyChengnuo = Utils.castView(view, R.id.ly_chengnuo, "field 'lyChengnuo'", LinearLayout.class);
-        view7f090277 = view;
+        lyChengnuoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -224,7 +224,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_verification, "field 'lyVerification' and method 'intentVerificationList'");
         target.lyVerification = Utils.castView(view, R.id.ly_verification, "field 'lyVerification'", LinearLayout.class);
-        view7f090297 = view;
+        lyVerificationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -233,7 +233,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_rectification, "field 'lyRectification' and method 'intentRectification'");
         target.lyRectification = Utils.castView(view, R.id.ly_rectification, "field 'lyRectification'", LinearLayout.class);
-        view7f09028c = view;
+        lyRectificationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -242,7 +242,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ly_acceptance, "field 'lyAcceptance' and method 'intentAcceptance'");
         target.lyAcceptance = Utils.castView(view, R.id.ly_acceptance, "field 'lyAcceptance'", LinearLayout.class);
-        view7f090270 = view;
+        lyAcceptanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -251,10 +251,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         target.tv_today_score = Utils.findRequiredViewAsType(source, R.id.tv_today_score, "field 'tv_today_score'", TextView.class);
         target.tv_month_score = Utils.findRequiredViewAsType(source, R.id.tv_month_score, "field 'tv_month_score'", TextView.class);
-        // ly_qr_code has a click handler but no field on target. view7f09028b is the only
+        // ly_qr_code has a click handler but no field on target. lyQrCodeView is the only
         // reference kept to it, and unbind needs that reference to remove its listener.
         view = Utils.findRequiredView(source, R.id.ly_qr_code, "method 'showQrCode'");
-        view7f09028b = view;
+        lyQrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -318,43 +318,43 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // Each listener is removed before its view reference is dropped, which breaks the link
         // from the view back to the fragment. These fields cannot be null here: the constructor
         // either assigned all of them or threw before any instance existed.
-        view7f090272.setOnClickListener(null);
-        view7f090272 = null;
-        view7f090276.setOnClickListener(null);
-        view7f090276 = null;
-        view7f090283.setOnClickListener(null);
-        view7f090283 = null;
-        view7f09027f.setOnClickListener(null);
-        view7f09027f = null;
-        view7f090280.setOnClickListener(null);
-        view7f090280 = null;
-        view7f09027e.setOnClickListener(null);
-        view7f09027e = null;
-        view7f090294.setOnClickListener(null);
-        view7f090294 = null;
-        view7f090295.setOnClickListener(null);
-        view7f090295 = null;
-        view7f09027a.setOnClickListener(null);
-        view7f09027a = null;
-        view7f09027d.setOnClickListener(null);
-        view7f09027d = null;
-        view7f090284.setOnClickListener(null);
-        view7f090284 = null;
-        view7f09026f.setOnClickListener(null);
-        view7f09026f = null;
-        view7f090290.setOnClickListener(null);
-        view7f090290 = null;
-        view7f09028e.setOnClickListener(null);
-        view7f09028e = null;
-        view7f090277.setOnClickListener(null);
-        view7f090277 = null;
-        view7f090297.setOnClickListener(null);
-        view7f090297 = null;
-        view7f09028c.setOnClickListener(null);
-        view7f09028c = null;
-        view7f090270.setOnClickListener(null);
-        view7f090270 = null;
-        view7f09028b.setOnClickListener(null);
-        view7f09028b = null;
+        lyAllTrainView.setOnClickListener(null);
+        lyAllTrainView = null;
+        lyCertificateView.setOnClickListener(null);
+        lyCertificateView = null;
+        lyKnowledgeView.setOnClickListener(null);
+        lyKnowledgeView = null;
+        lyEmergencyManagerView.setOnClickListener(null);
+        lyEmergencyManagerView = null;
+        lyEmergencySourceView.setOnClickListener(null);
+        lyEmergencySourceView = null;
+        lyEmergencyEquipmentView.setOnClickListener(null);
+        lyEmergencyEquipmentView = null;
+        lyTrainingAccountView.setOnClickListener(null);
+        lyTrainingAccountView = null;
+        lyTrainingStatisticsView.setOnClickListener(null);
+        lyTrainingStatisticsView = null;
+        lyDangerAccountView.setOnClickListener(null);
+        lyDangerAccountView = null;
+        lyEmergencyDrillView.setOnClickListener(null);
+        lyEmergencyDrillView = null;
+        lyLawView.setOnClickListener(null);
+        lyLawView = null;
+        lyEnterpriseScoreView.setOnClickListener(null);
+        lyEnterpriseScoreView = null;
+        lySignInView.setOnClickListener(null);
+        lySignInView = null;
+        lyRizhiView.setOnClickListener(null);
+        lyRizhiView = null;
+        lyChengnuoView.setOnClickListener(null);
+        lyChengnuoView = null;
+        lyVerificationView.setOnClickListener(null);
+        lyVerificationView = null;
+        lyRectificationView.setOnClickListener(null);
+        lyRectificationView = null;
+        lyAcceptanceView.setOnClickListener(null);
+        lyAcceptanceView = null;
+        lyQrCodeView.setOnClickListener(null);
+        lyQrCodeView = null;
     }
 }

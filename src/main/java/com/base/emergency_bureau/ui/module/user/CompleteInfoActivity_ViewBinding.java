@@ -21,9 +21,9 @@ import org.angmarch.views.NiceSpinner;
 public class CompleteInfoActivity_ViewBinding implements Unbinder {
     private CompleteInfoActivity target;
 
-    private View view2131296332;
+    private View tvChangeDaimaView;
 
-    private View view2131297139;
+    private View tvTimeView;
 
     public CompleteInfoActivity_ViewBinding(CompleteInfoActivity target) {
         // The window's decor view is the lookup root, so the content view must be set before this
@@ -47,7 +47,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
         // kept so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'showTimePick'");
         target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
-        view2131297139 = view;
+        tvTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
         });
         // This view only carries a click handler and has no field, so only the view is stored.
         view = Utils.findRequiredView(source, R.id.tv_change_daima, "method 'changeDaiMa'");
-        view2131296332 = view;
+        tvChangeDaimaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners drops the references to the activity that the anonymous listeners
         // hold.
-        view2131297139.setOnClickListener(null);
-        view2131297139 = null;
-        view2131296332.setOnClickListener(null);
-        view2131296332 = null;
+        tvTimeView.setOnClickListener(null);
+        tvTimeView = null;
+        tvChangeDaimaView.setOnClickListener(null);
+        tvChangeDaimaView = null;
     }
 }

@@ -18,9 +18,9 @@ import com.base.emergency_bureau.R;
 public class SettingActivity_ViewBinding implements Unbinder {
     private SettingActivity target;
 
-    private View view2131297043;
+    private View finishActivityRlView;
 
-    private View view2131296445;
+    private View changePasswordRlView;
 
     public SettingActivity_ViewBinding(SettingActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // its listener can be removed later.
         view = Utils.findRequiredView(source, R.id.changePasswordRl, "field 'changePasswordRl' and method 'intentChangePw'");
         target.changePasswordRl = Utils.castView(view, R.id.changePasswordRl, "field 'changePasswordRl'", RelativeLayout.class);
-        view2131296445 = view;
+        changePasswordRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // finishActivityRl only carries a click handler and has no field, so only the view is
         // stored.
         view = Utils.findRequiredView(source, R.id.finishActivityRl, "method 'finishBack'");
-        view2131297043 = view;
+        finishActivityRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.loginOutBtn = null;
 
         // Removing the listeners drops the activity references held by the anonymous listeners.
-        view2131296445.setOnClickListener(null);
-        view2131296445 = null;
-        view2131297043.setOnClickListener(null);
-        view2131297043 = null;
+        changePasswordRlView.setOnClickListener(null);
+        changePasswordRlView = null;
+        finishActivityRlView.setOnClickListener(null);
+        finishActivityRlView = null;
     }
 }
