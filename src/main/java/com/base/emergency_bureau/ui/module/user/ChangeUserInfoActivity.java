@@ -292,9 +292,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         list1 = departListBean.getData();
 
                         List<String> stringList = new ArrayList<>();
-                        for (EntDepartListBean.DataBean list:
+                        for (EntDepartListBean.DataBean item:
                                 list1) {
-                            stringList.add(list.getName());
+                            stringList.add(item.getName());
                         }
                         ed_bumen1.attachDataSource(stringList);
 
@@ -331,9 +331,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         list2 = departListBean.getData();
 
                         List<String> stringList = new ArrayList<>();
-                        for (EntDepartListBean.DataBean list:
+                        for (EntDepartListBean.DataBean item:
                                 list2) {
-                            stringList.add(list.getName());
+                            stringList.add(item.getName());
                         }
                         ed_bumen2.attachDataSource(stringList);
                     } else {
@@ -367,9 +367,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         list3 = departListBean.getData();
 
                         List<String> stringList = new ArrayList<>();
-                        for (EntDepartListBean.DataBean list:
+                        for (EntDepartListBean.DataBean item:
                                 list3) {
-                            stringList.add(list.getName());
+                            stringList.add(item.getName());
                         }
                         postEt.attachDataSource(stringList);
 
@@ -410,9 +410,9 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         list4 = departListBean.getData();
 
                         List<String> stringList = new ArrayList<>();
-                        for (EntDepartListBean.DataBean list:
+                        for (EntDepartListBean.DataBean item:
                                 list4) {
-                            stringList.add(list.getName());
+                            stringList.add(item.getName());
                         }
                         postEt2.attachDataSource(stringList);
                         // Mirrors the spinner's first entry so submit() sends the shown child even
@@ -665,14 +665,13 @@ public class ChangeUserInfoActivity extends BaseActivity {
      */
     private void delImageDate() {
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences("headUrl", 0);
+        sharedPreferences = getSharedPreferences("headUrl", MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        String string = sharedPreferences.getString("url", "");
+        String url = sharedPreferences.getString("url", "");
 
-        if (!string.equals("")) {
+        if (!url.equals("")) {
             Map<String, Object> reqParams = new HashMap<>();
-            reqParams.put("imgPath",string);
+            reqParams.put("imgPath",url);
             BaseRequestParams postParams = new BaseRequestParams(Config.FileDel, reqParams);
             // Sends the same "type" header value as the upload in subImageDate.
             postParams.addHeader("type","1");
