@@ -156,24 +156,24 @@ public class CompleteInfoActivity extends BaseActivity {
         postId = UserInfoSP.getPostId(mcontext);
         post = UserInfoSP.getPostName(mcontext);
         if (!StringUtils.isEmpty(postId)) {
-            String[] split = postId.split(",");
-            if (split.length == 1) {
-                postId1 = split[0];
+            String[] postIdS = postId.split(",");
+            if (postIdS.length == 1) {
+                postId1 = postIdS[0];
                 postId2 = "";
-            } else if (split.length == 2) {
-                postId1 = split[0];
-                postId2 = split[1];
+            } else if (postIdS.length == 2) {
+                postId1 = postIdS[0];
+                postId2 = postIdS[1];
             }
             // Names are split independently of the ids, so the two stored strings must have
             // matching shapes for the spinners to agree with the ids.
-            String[] split1 = post.split(",");
-            if (split1.length == 1) {
-                post1 = split1[0];
+            String[] postNameS = post.split(",");
+            if (postNameS.length == 1) {
+                post1 = postNameS[0];
                 post2 = "";
                 postEt.setText(post1);
-            } else if (split1.length == 2) {
-                post1 = split1[0];
-                post2 = split1[1];
+            } else if (postNameS.length == 2) {
+                post1 = postNameS[0];
+                post2 = postNameS[1];
                 postEt.setText(post1);
                 postEt2.setText(post2);
             }
@@ -379,12 +379,11 @@ public class CompleteInfoActivity extends BaseActivity {
     }
 
     /**
-     * The parameter is the id of the parent post whose children fill postEt2; it hides the postId
-     * field inside this method.
+     * The parameter is the id of the parent post whose children fill postEt2.
      */
-    private void getEntPostAll2(int postId) {
+    private void getEntPostAll2(int parentId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("parentId", postId);
+        map.put("parentId", parentId);
         BaseRequestParams params = new BaseRequestParams(Config.GetEntPostAll, map);
 
         XHttpUtils.getInstance().doHttpPost(params, new BaseRequestCallBack() {
