@@ -528,7 +528,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         // returns.
                         mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
                         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {   intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             uri = FileProvider.getUriForFile(mcontext, "com.base.emergency_bureau.fileProvider",
                                     new File(mTempPhotoPath));//通过FileProvider创建一个content类型的Uri
