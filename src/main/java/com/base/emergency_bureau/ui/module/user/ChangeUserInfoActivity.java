@@ -527,7 +527,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
                         // reads mTempPhotoPath again, so it must stay set until the result
                         // returns.
                         mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
-                        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {   intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             uri = FileProvider.getUriForFile(mcontext, "com.base.emergency_bureau.fileProvider",
