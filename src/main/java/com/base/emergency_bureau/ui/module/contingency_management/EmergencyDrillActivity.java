@@ -259,7 +259,7 @@ public class EmergencyDrillActivity extends BaseActivity {
                     pic_from = 2;
                     mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // The authority string must match the provider declared in the manifest,
                         // or getUriForFile throws.
@@ -290,7 +290,7 @@ public class EmergencyDrillActivity extends BaseActivity {
                     pic_from = 3;
                     mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         uri = FileProvider.getUriForFile(mcontext, "com.base.emergency_bureau.fileProvider", new File(mTempPhotoPath));
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -314,7 +314,7 @@ public class EmergencyDrillActivity extends BaseActivity {
             pic_from = 0;
             mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(mcontext, "com.base.emergency_bureau.fileProvider", new File(mTempPhotoPath));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -332,7 +332,7 @@ public class EmergencyDrillActivity extends BaseActivity {
             pic_from = 1;
             mTempPhotoPath = HeaderImageUtil.getPhotoImageFilePath(mcontext);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(mcontext, "com.base.emergency_bureau.fileProvider", new File(mTempPhotoPath));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
