@@ -855,28 +855,26 @@ public class TrainingAccountActivity extends BaseActivity {
                                 ivPic1.setVisibility(View.VISIBLE);
                                 ivPic2.setVisibility(View.GONE);
                                 ivPic3.setVisibility(View.GONE);
-                                // The cast to Activity ties the Glide request to this activity's
-                                // lifecycle.
-                                Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(0))
+                                Glide.with(mcontext).load(listLurkingPerilUrl.get(0))
                                         .override(340, 340).into(im1);
                             } else if (listLurkingPerilUrl.size() == 2) {
                                 ivPic1.setVisibility(View.VISIBLE);
                                 ivPic2.setVisibility(View.VISIBLE);
                                 ivPic3.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(0))
+                                Glide.with(mcontext).load(listLurkingPerilUrl.get(0))
                                         .override(340, 340).into(im1);
-                                Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(1))
+                                Glide.with(mcontext).load(listLurkingPerilUrl.get(1))
                                         .override(340, 340).into(im2);
                             } else if (listLurkingPerilUrl.size() == 3) {
                                 ivPic1.setVisibility(View.VISIBLE);
                                 ivPic2.setVisibility(View.VISIBLE);
                                 ivPic3.setVisibility(View.VISIBLE);
                                 iv_pic.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(0))
+                                Glide.with(mcontext).load(listLurkingPerilUrl.get(0))
                                         .override(340, 340).into(im1);
-                                Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(1))
+                                Glide.with(mcontext).load(listLurkingPerilUrl.get(1))
                                         .override(340, 340).into(im2);
-                                Glide.with((Activity) mcontext).load(listLurkingPerilUrl.get(2))
+                                Glide.with(mcontext).load(listLurkingPerilUrl.get(2))
                                         .override(340, 340).into(im3);
                             } else {
                                 ivPic1.setVisibility(View.GONE);
@@ -891,26 +889,26 @@ public class TrainingAccountActivity extends BaseActivity {
                                 ivPic4.setVisibility(View.VISIBLE);
                                 ivPic5.setVisibility(View.GONE);
                                 ivPic6.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listSignInPicUrl.get(0))
+                                Glide.with(mcontext).load(listSignInPicUrl.get(0))
                                         .override(340, 340).into(im4);
                             } else if (listSignInPicUrl.size() == 2) {
                                 ivPic4.setVisibility(View.VISIBLE);
                                 ivPic5.setVisibility(View.VISIBLE);
                                 ivPic6.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listSignInPicUrl.get(0))
+                                Glide.with(mcontext).load(listSignInPicUrl.get(0))
                                         .override(340, 340).into(im4);
-                                Glide.with((Activity) mcontext).load(listSignInPicUrl.get(1))
+                                Glide.with(mcontext).load(listSignInPicUrl.get(1))
                                         .override(340, 340).into(im5);
                             } else if (listSignInPicUrl.size() == 3) {
                                 ivPic4.setVisibility(View.VISIBLE);
                                 ivPic5.setVisibility(View.VISIBLE);
                                 ivPic6.setVisibility(View.VISIBLE);
                                 ivPicBg2.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listSignInPicUrl.get(0))
+                                Glide.with(mcontext).load(listSignInPicUrl.get(0))
                                         .override(340, 340).into(im4);
-                                Glide.with((Activity) mcontext).load(listSignInPicUrl.get(1))
+                                Glide.with(mcontext).load(listSignInPicUrl.get(1))
                                         .override(340, 340).into(im5);
-                                Glide.with((Activity) mcontext).load(listSignInPicUrl.get(2))
+                                Glide.with(mcontext).load(listSignInPicUrl.get(2))
                                         .override(340, 340).into(im6);
                             } else {
                                 ivPic4.setVisibility(View.GONE);
@@ -925,26 +923,26 @@ public class TrainingAccountActivity extends BaseActivity {
                                 ivPic7.setVisibility(View.VISIBLE);
                                 ivPic8.setVisibility(View.GONE);
                                 ivPic9.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listScenePicUrl.get(0))
+                                Glide.with(mcontext).load(listScenePicUrl.get(0))
                                         .override(340, 340).into(im7);
                             } else if (listScenePicUrl.size() == 2) {
                                 ivPic7.setVisibility(View.VISIBLE);
                                 ivPic8.setVisibility(View.VISIBLE);
                                 ivPic9.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listScenePicUrl.get(0))
+                                Glide.with(mcontext).load(listScenePicUrl.get(0))
                                         .override(340, 340).into(im7);
-                                Glide.with((Activity) mcontext).load(listScenePicUrl.get(1))
+                                Glide.with(mcontext).load(listScenePicUrl.get(1))
                                         .override(340, 340).into(im8);
                             } else if (listScenePicUrl.size() == 3) {
                                 ivPic7.setVisibility(View.VISIBLE);
                                 ivPic8.setVisibility(View.VISIBLE);
                                 ivPic9.setVisibility(View.VISIBLE);
                                 ivPicBg3.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(listScenePicUrl.get(0))
+                                Glide.with(mcontext).load(listScenePicUrl.get(0))
                                         .override(340, 340).into(im7);
-                                Glide.with((Activity) mcontext).load(listScenePicUrl.get(1))
+                                Glide.with(mcontext).load(listScenePicUrl.get(1))
                                         .override(340, 340).into(im8);
-                                Glide.with((Activity) mcontext).load(listScenePicUrl.get(2))
+                                Glide.with(mcontext).load(listScenePicUrl.get(2))
                                         .override(340, 340).into(im9);
                             } else {
                                 ivPic7.setVisibility(View.GONE);

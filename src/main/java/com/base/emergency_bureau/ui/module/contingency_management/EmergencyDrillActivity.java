@@ -701,13 +701,13 @@ public class EmergencyDrillActivity extends BaseActivity {
                                 ivPic1.setVisibility(View.VISIBLE);
                                 ivPic2.setVisibility(View.GONE);
                                 ivPic3.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(picUrl.get(0)).override(340,340).into(im1);
+                                Glide.with(mcontext).load(picUrl.get(0)).override(340,340).into(im1);
                             } else if (picUrl.size() == 2) {
                                 ivPic1.setVisibility(View.VISIBLE);
                                 ivPic2.setVisibility(View.VISIBLE);
                                 ivPic3.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(picUrl.get(0)).override(340,340).into(im1);
-                                Glide.with((Activity) mcontext).load(picUrl.get(1)).override(340,340).into(im2);
+                                Glide.with(mcontext).load(picUrl.get(0)).override(340,340).into(im1);
+                                Glide.with(mcontext).load(picUrl.get(1)).override(340,340).into(im2);
                             } else if (picUrl.size() == 3) {
                                 ivPic1.setVisibility(View.VISIBLE);
                                 ivPic2.setVisibility(View.VISIBLE);
@@ -715,9 +715,9 @@ public class EmergencyDrillActivity extends BaseActivity {
                                 // The third photo fills the last slot, so the add button is
                                 // hidden.
                                 iv_pic.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(picUrl.get(0)).override(340,340).into(im1);
-                                Glide.with((Activity) mcontext).load(picUrl.get(1)).override(340,340).into(im2);
-                                Glide.with((Activity) mcontext).load(picUrl.get(2)).override(340,340).into(im3);
+                                Glide.with(mcontext).load(picUrl.get(0)).override(340,340).into(im1);
+                                Glide.with(mcontext).load(picUrl.get(1)).override(340,340).into(im2);
+                                Glide.with(mcontext).load(picUrl.get(2)).override(340,340).into(im3);
                             }else {
                                 ivPic1.setVisibility(View.GONE);
                                 ivPic2.setVisibility(View.GONE);
@@ -729,13 +729,13 @@ public class EmergencyDrillActivity extends BaseActivity {
                                 iv_pic_register1.setVisibility(View.VISIBLE);
                                 iv_pic_register2.setVisibility(View.GONE);
                                 iv_pic_register3.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(signUrl.get(0)).override(340,340).into(im4);
+                                Glide.with(mcontext).load(signUrl.get(0)).override(340,340).into(im4);
                             } else if (signUrl.size() == 2) {
                                 iv_pic_register1.setVisibility(View.VISIBLE);
                                 iv_pic_register2.setVisibility(View.VISIBLE);
                                 iv_pic_register3.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(signUrl.get(0)).override(340,340).into(im4);
-                                Glide.with((Activity) mcontext).load(signUrl.get(1)).override(340,340).into(im5);
+                                Glide.with(mcontext).load(signUrl.get(0)).override(340,340).into(im4);
+                                Glide.with(mcontext).load(signUrl.get(1)).override(340,340).into(im5);
                             } else if (signUrl.size() == 3) {
                                 iv_pic_register1.setVisibility(View.VISIBLE);
                                 iv_pic_register2.setVisibility(View.VISIBLE);
@@ -743,9 +743,9 @@ public class EmergencyDrillActivity extends BaseActivity {
                                 // The third sign-in sheet fills the last slot, so the add button
                                 // is hidden.
                                 iv_pic_register.setVisibility(View.GONE);
-                                Glide.with((Activity) mcontext).load(signUrl.get(0)).override(340,340).into(im4);
-                                Glide.with((Activity) mcontext).load(signUrl.get(1)).override(340,340).into(im5);
-                                Glide.with((Activity) mcontext).load(signUrl.get(2)).override(340,340).into(im6);
+                                Glide.with(mcontext).load(signUrl.get(0)).override(340,340).into(im4);
+                                Glide.with(mcontext).load(signUrl.get(1)).override(340,340).into(im5);
+                                Glide.with(mcontext).load(signUrl.get(2)).override(340,340).into(im6);
                             }else {
                                 iv_pic_register1.setVisibility(View.GONE);
                                 iv_pic_register2.setVisibility(View.GONE);
