@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -202,9 +201,8 @@ public class TrainingStatisticListActivity extends BaseActivity {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(mcontext, TrainingAccountItemDetailActivity.class);
-                // Sends the clicked row under "data". The cast throws ClassCastException unless
-                // ListDTO implements Serializable.
-                intent.putExtra("data", (Serializable) list.get(position));
+                // Sends the clicked row under "data".
+                intent.putExtra("data", list.get(position));
                 startActivity(intent);
             }
         });
