@@ -108,8 +108,7 @@ public class TrainingStatisticListActivity extends BaseActivity {
                     // and leaves the list as it was.
                     if (jb.getInt("status") == 0) {
                         TrainingAccountBean trainingAccountBean = GsonUtils.fromJson(result, TrainingAccountBean.class);
-                        List<TrainingAccountBean.DataDTO.ListDTO> list1 = trainingAccountBean.getData().getList();
-                        list.addAll(list1);
+                        list.addAll(trainingAccountBean.getData().getList());
                         if (adapter == null) {
                             bindData();
                         } else {
@@ -118,8 +117,7 @@ public class TrainingStatisticListActivity extends BaseActivity {
                     } else {
                         // The page was not loaded, so the next load-more asks for it again.
                         pageNum--;
-                        String msg = jb.getString("msg");
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showShort(jb.getString("msg"));
                     }
                 } catch (JSONException e) {
                     pageNum--;
@@ -168,8 +166,7 @@ public class TrainingStatisticListActivity extends BaseActivity {
                         list = trainingAccountBean.getData().getList();
                         bindData();
                     } else {
-                        String msg = jb.getString("msg");
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showShort(jb.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
