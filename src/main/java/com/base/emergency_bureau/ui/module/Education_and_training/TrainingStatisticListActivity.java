@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -109,8 +108,7 @@ public class TrainingStatisticListActivity extends BaseActivity {
                     // and leaves the list as it was.
                     if (jb.getInt("status") == 0) {
                         TrainingAccountBean trainingAccountBean = GsonUtils.fromJson(result, TrainingAccountBean.class);
-                        List<TrainingAccountBean.DataDTO.ListDTO> list1 = trainingAccountBean.getData().getList();
-                        list.addAll(list1);
+                        list.addAll(trainingAccountBean.getData().getList());
                         if (adapter == null) {
                             bindData();
                         } else {
@@ -119,8 +117,7 @@ public class TrainingStatisticListActivity extends BaseActivity {
                     } else {
                         // The page was not loaded, so the next load-more asks for it again.
                         pageNum--;
-                        String msg = jb.getString("msg");
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showShort(jb.getString("msg"));
                     }
                 } catch (JSONException e) {
                     pageNum--;
@@ -169,8 +166,7 @@ public class TrainingStatisticListActivity extends BaseActivity {
                         list = trainingAccountBean.getData().getList();
                         bindData();
                     } else {
-                        String msg = jb.getString("msg");
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showShort(jb.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -202,9 +198,8 @@ public class TrainingStatisticListActivity extends BaseActivity {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(mcontext, TrainingAccountItemDetailActivity.class);
-                // Sends the clicked row under "data". The cast throws ClassCastException unless
-                // ListDTO implements Serializable.
-                intent.putExtra("data", (Serializable) list.get(position));
+                // Sends the clicked row under "data".
+                intent.putExtra("data", list.get(position));
                 startActivity(intent);
             }
         });
