@@ -32,9 +32,9 @@ public class X5WebActivity extends AppCompatActivity {
 
 		// The dialog stays up until progress passes 90 or the error view is reported.
 		showWebLoadingDialog();
-		back = (RelativeLayout) findViewById(R.id.back);
-        web_view = (X5WebView) findViewById(R.id.web_view);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+		back = findViewById(R.id.back);
+        web_view = findViewById(R.id.web_view);
+        tv_title = findViewById(R.id.tv_title);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
