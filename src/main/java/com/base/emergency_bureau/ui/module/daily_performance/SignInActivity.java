@@ -323,8 +323,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                             crop.withOptions(options);
                             //设置裁剪比例
                             crop.withAspectRatio(9f, 9f);
-                            // Request code 69 must match the crop branch in onActivityResult.
-                            crop.start(SignInActivity.this, 69);
+                            crop.start(SignInActivity.this, UCrop.REQUEST_CROP);
                         } else {
                             ToastUtils.showShort("图片上传优化失败，请重新上传！");
                         }
@@ -362,7 +361,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                     luBanImage(mTempPhotoPath);
                 }
             });
-        } else if (resultCode == RESULT_OK && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri resultUri = UCrop.getOutput(data);
             // imgUriPath is set only here, so signing in always needs a completed crop, not just a
             // taken photo.
@@ -437,7 +436,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                 fromResource(R.mipmap.gps_point));// 设置小蓝点的图标
         aMap.setMyLocationEnabled(true);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point));// 设置小蓝点的图标
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         myLocationStyle.showMyLocation(true);//设置是否显示定位小蓝点
 
         // 自定义精度范围的圆形边框颜色
