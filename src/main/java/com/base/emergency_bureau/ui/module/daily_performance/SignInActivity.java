@@ -139,7 +139,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
         // circle, then a cropped picture. Only when all pass does the upload start.
         ClickUtils.applySingleDebouncing(bt_daka, (View v) -> {
             if (lat != null && lon != null) {
-                LatLng centerLatLng = new LatLng(lat, lon);
+                LatLng currentLatLng = new LatLng(lat, lon);
                 //判断打卡位置在不在这个圆圈内
                 if (StringUtils.isEmpty(address)) {
                     ToastUtils.showShort("定位失败请重新定位");
@@ -148,7 +148,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                 }
                 // circle is the area setUpMap builds from the server's centre and radius. The
                 // current fix must lie inside it.
-                if (!circle.contains(centerLatLng)) {
+                if (!circle.contains(currentLatLng)) {
                     ToastUtils.showShort("打卡位置不在公司范围内");
                     return;
                 }
@@ -453,14 +453,14 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
         double lat = Double.parseDouble(bean.getData().getLatitude());
         double lon = Double.parseDouble(bean.getData().getLongitude());
 
-        LatLng x = new LatLng(lat, lon);
+        LatLng center = new LatLng(lat, lon);
         // The circle fill is fully transparent (alpha 0), so only the blue outline shows.
         circle = aMap.addCircle(new CircleOptions()
-                .center(x)
+                .center(center)
                 .radius(bean.getData().getRadius())	 //半径
                 .fillColor(Color.argb(0, 1, 1, 1))  //填充
                 .strokeColor(Color.argb(255, 45, 109, 210)));
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(x, 155));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 155));
     }
 
 
