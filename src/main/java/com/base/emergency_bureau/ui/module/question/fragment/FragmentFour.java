@@ -236,33 +236,33 @@ public class FragmentFour extends Fragment {
         // The views are looked up by hand below. The @BindView fields are overwritten with these
         // results.
         View view = inflater.inflate(R.layout.activity_answer_single_choice, null);
-        tvContent = (TextView) view.findViewById(R.id.tv_content);
+        tvContent = view.findViewById(R.id.tv_content);
 
 
-        rb1 = (RadioButton) view.findViewById(R.id.rb_1);
-        rb2 = (RadioButton) view.findViewById(R.id.rb_2);
+        rb1 = view.findViewById(R.id.rb_1);
+        rb2 = view.findViewById(R.id.rb_2);
 
-        rb3 = (RadioButton) view.findViewById(R.id.rb_3);
-        rb4 = (RadioButton) view.findViewById(R.id.rb_4);
-
-
-        rg1 = (RadioGroup) view.findViewById(R.id.rg_1);
-        rg3 = (RadioGroup) view.findViewById(R.id.rg_3);
-
-        llSingle = (LinearLayout) view.findViewById(R.id.ll_single);
+        rb3 = view.findViewById(R.id.rb_3);
+        rb4 = view.findViewById(R.id.rb_4);
 
 
-        cb1 = (CheckBox) view.findViewById(R.id.cb_1);
-        cb2 = (CheckBox) view.findViewById(R.id.cb_2);
-        cb3 = (CheckBox) view.findViewById(R.id.cb_3);
-        cb4 = (CheckBox) view.findViewById(R.id.cb_4);
-        llMul = (LinearLayout) view.findViewById(R.id.ll_mul);
+        rg1 = view.findViewById(R.id.rg_1);
+        rg3 = view.findViewById(R.id.rg_3);
+
+        llSingle = view.findViewById(R.id.ll_single);
 
 
-        rbTure = (RadioButton) view.findViewById(R.id.rb_ture);
-        rbFslse = (RadioButton) view.findViewById(R.id.rb_fslse);
-        rg2 = (RadioGroup) view.findViewById(R.id.rg_2);
-        llTureFalse = (LinearLayout) view.findViewById(R.id.ll_ture_false);
+        cb1 = view.findViewById(R.id.cb_1);
+        cb2 = view.findViewById(R.id.cb_2);
+        cb3 = view.findViewById(R.id.cb_3);
+        cb4 = view.findViewById(R.id.cb_4);
+        llMul = view.findViewById(R.id.ll_mul);
+
+
+        rbTure = view.findViewById(R.id.rb_ture);
+        rbFslse = view.findViewById(R.id.rb_fslse);
+        rg2 = view.findViewById(R.id.rg_2);
+        llTureFalse = view.findViewById(R.id.ll_ture_false);
         // A single choice is saved the moment it is picked. commit() writes synchronously, so the
         // last pick is already stored when the user swipes away.
         rg1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
