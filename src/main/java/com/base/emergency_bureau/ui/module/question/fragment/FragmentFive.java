@@ -112,10 +112,10 @@ public class FragmentFive extends Fragment {
             @Override
             public void successEnd(String result) {
                 try {
-                    JSONObject ont_result = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
                     // A status of 0 means success. Any other value only shows the server's "msg"
                     // text.
-                    if (ont_result.getInt("status") == 0) {
+                    if (jsonObject.getInt("status") == 0) {
                         questionBean = GsonUtils.fromJson(result, QuestionBean.class);
                         // The merged order is single choice, then multiple choice, then
                         // true/false. Index 4 therefore depends on how many single choice
@@ -199,7 +199,7 @@ public class FragmentFive extends Fragment {
                             rbFslse.setText(" B. " + QuestionSampleBeanlist.get(4).getAnswerB());
                         }
                     } else {
-                        ToastUtils.showShort(ont_result.getString("msg"));
+                        ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

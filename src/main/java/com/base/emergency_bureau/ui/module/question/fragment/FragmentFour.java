@@ -111,40 +111,40 @@ public class FragmentFour extends Fragment {
                         // held 2 items before this call, entry 3 is the second item of this
                         // response, not the fourth.
                         for (int i = 0; i < questionBean.getData().getChoiceList().size(); i++) {
-                            QuestionSampleBean QuestionSampleBean = new QuestionSampleBean();
-                            QuestionSampleBean.setId(questionBean.getData().getChoiceList().get(i).getId());
-                            QuestionSampleBean.setAnswerA(questionBean.getData().getChoiceList().get(i).getAnswerA());
-                            QuestionSampleBean.setAnswerB(questionBean.getData().getChoiceList().get(i).getAnswerB());
-                            QuestionSampleBean.setAnswerC(questionBean.getData().getChoiceList().get(i).getAnswerC());
-                            QuestionSampleBean.setAnswerD(questionBean.getData().getChoiceList().get(i).getAnswerD());
-                            QuestionSampleBean.setRightAnswer(questionBean.getData().getChoiceList().get(i).getRightAnswer());
-                            QuestionSampleBean.setContent(questionBean.getData().getChoiceList().get(i).getContent());
-                            QuestionSampleBean.setType(questionBean.getData().getChoiceList().get(i).getType());
-                            QuestionSampleBeanlist.add(QuestionSampleBean);
+                            QuestionSampleBean questionSampleBean = new QuestionSampleBean();
+                            questionSampleBean.setId(questionBean.getData().getChoiceList().get(i).getId());
+                            questionSampleBean.setAnswerA(questionBean.getData().getChoiceList().get(i).getAnswerA());
+                            questionSampleBean.setAnswerB(questionBean.getData().getChoiceList().get(i).getAnswerB());
+                            questionSampleBean.setAnswerC(questionBean.getData().getChoiceList().get(i).getAnswerC());
+                            questionSampleBean.setAnswerD(questionBean.getData().getChoiceList().get(i).getAnswerD());
+                            questionSampleBean.setRightAnswer(questionBean.getData().getChoiceList().get(i).getRightAnswer());
+                            questionSampleBean.setContent(questionBean.getData().getChoiceList().get(i).getContent());
+                            questionSampleBean.setType(questionBean.getData().getChoiceList().get(i).getType());
+                            QuestionSampleBeanlist.add(questionSampleBean);
                         }
                         for (int i = 0; i < questionBean.getData().getMultipleChoiceList().size(); i++) {
-                            QuestionSampleBean QuestionSampleBean = new QuestionSampleBean();
-                            QuestionSampleBean.setId(questionBean.getData().getMultipleChoiceList().get(i).getId());
-                            QuestionSampleBean.setAnswerA(questionBean.getData().getMultipleChoiceList().get(i).getAnswerA());
-                            QuestionSampleBean.setAnswerB(questionBean.getData().getMultipleChoiceList().get(i).getAnswerB());
-                            QuestionSampleBean.setAnswerC(questionBean.getData().getMultipleChoiceList().get(i).getAnswerC());
-                            QuestionSampleBean.setAnswerD(questionBean.getData().getMultipleChoiceList().get(i).getAnswerD());
-                            QuestionSampleBean.setType(questionBean.getData().getMultipleChoiceList().get(i).getType());
-                            QuestionSampleBean.setRightAnswer(questionBean.getData().getMultipleChoiceList().get(i).getRightAnswer());
-                            QuestionSampleBean.setContent(questionBean.getData().getMultipleChoiceList().get(i).getContent());
-                            QuestionSampleBeanlist.add(QuestionSampleBean);
+                            QuestionSampleBean questionSampleBean = new QuestionSampleBean();
+                            questionSampleBean.setId(questionBean.getData().getMultipleChoiceList().get(i).getId());
+                            questionSampleBean.setAnswerA(questionBean.getData().getMultipleChoiceList().get(i).getAnswerA());
+                            questionSampleBean.setAnswerB(questionBean.getData().getMultipleChoiceList().get(i).getAnswerB());
+                            questionSampleBean.setAnswerC(questionBean.getData().getMultipleChoiceList().get(i).getAnswerC());
+                            questionSampleBean.setAnswerD(questionBean.getData().getMultipleChoiceList().get(i).getAnswerD());
+                            questionSampleBean.setType(questionBean.getData().getMultipleChoiceList().get(i).getType());
+                            questionSampleBean.setRightAnswer(questionBean.getData().getMultipleChoiceList().get(i).getRightAnswer());
+                            questionSampleBean.setContent(questionBean.getData().getMultipleChoiceList().get(i).getContent());
+                            QuestionSampleBeanlist.add(questionSampleBean);
                         }
                         // True/false items copy only answers A and B. C and D stay unset on these
                         // beans.
                         for (int i = 0; i < questionBean.getData().getTrueOrFalseList().size(); i++) {
-                            QuestionSampleBean QuestionSampleBean = new QuestionSampleBean();
-                            QuestionSampleBean.setId(questionBean.getData().getTrueOrFalseList().get(i).getId());
-                            QuestionSampleBean.setAnswerA(questionBean.getData().getTrueOrFalseList().get(i).getAnswerA());
-                            QuestionSampleBean.setAnswerB(questionBean.getData().getTrueOrFalseList().get(i).getAnswerB());
-                            QuestionSampleBean.setType(questionBean.getData().getTrueOrFalseList().get(i).getType());
-                            QuestionSampleBean.setRightAnswer(questionBean.getData().getTrueOrFalseList().get(i).getRightAnswer());
-                            QuestionSampleBean.setContent(questionBean.getData().getTrueOrFalseList().get(i).getContent());
-                            QuestionSampleBeanlist.add(QuestionSampleBean);
+                            QuestionSampleBean questionSampleBean = new QuestionSampleBean();
+                            questionSampleBean.setId(questionBean.getData().getTrueOrFalseList().get(i).getId());
+                            questionSampleBean.setAnswerA(questionBean.getData().getTrueOrFalseList().get(i).getAnswerA());
+                            questionSampleBean.setAnswerB(questionBean.getData().getTrueOrFalseList().get(i).getAnswerB());
+                            questionSampleBean.setType(questionBean.getData().getTrueOrFalseList().get(i).getType());
+                            questionSampleBean.setRightAnswer(questionBean.getData().getTrueOrFalseList().get(i).getRightAnswer());
+                            questionSampleBean.setContent(questionBean.getData().getTrueOrFalseList().get(i).getContent());
+                            QuestionSampleBeanlist.add(questionSampleBean);
                         }
                         // The correct answer is saved before the view is filled. It can later be
                         // compared with "UserFour", which uses the same A to D letters.
@@ -382,71 +382,71 @@ public class FragmentFour extends Fragment {
             // without A that comma is dropped before saving: B and D alone give "B,D". Clearing
             // every box stores "".
             if (buttonView.getId() == R.id.cb_1){
-                StringBuilder stringBuffer=new StringBuilder();
+                StringBuilder sb=new StringBuilder();
                 if (cb1.isChecked()){
-                    stringBuffer.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()){
-                    stringBuffer.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()){
-                    stringBuffer.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()){
-                    stringBuffer.append(",D");
+                    sb.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
+                editor.putString("UserFour", String.valueOf(sb).replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_2){
-                StringBuilder stringBuffer=new StringBuilder();
+                StringBuilder sb=new StringBuilder();
                 if (cb1.isChecked()){
-                    stringBuffer.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()){
-                    stringBuffer.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()){
-                    stringBuffer.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()){
-                    stringBuffer.append(",D");
+                    sb.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
+                editor.putString("UserFour", String.valueOf(sb).replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_3){
-                StringBuilder stringBuffer=new StringBuilder();
+                StringBuilder sb=new StringBuilder();
                 if (cb1.isChecked()){
-                    stringBuffer.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()){
-                    stringBuffer.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()){
-                    stringBuffer.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()){
-                    stringBuffer.append(",D");
+                    sb.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
+                editor.putString("UserFour", String.valueOf(sb).replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_4){
-                StringBuilder stringBuffer=new StringBuilder();
+                StringBuilder sb=new StringBuilder();
                 if (cb1.isChecked()){
-                    stringBuffer.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()){
-                    stringBuffer.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()){
-                    stringBuffer.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()){
-                    stringBuffer.append(",D");
+                    sb.append(",D");
                 }
-                editor.putString("UserFour", String.valueOf(stringBuffer).replaceFirst("^,", ""));
+                editor.putString("UserFour", String.valueOf(sb).replaceFirst("^,", ""));
                 editor.commit();
             }
 

@@ -375,98 +375,98 @@ public class FragmentTwo extends Fragment{
             // All four branches are identical. Each one re-reads cb1 to cb4 in A-to-D order and
             // overwrites "UserTwo".
             if (buttonView.getId() == R.id.cb_1) {
-                StringBuilder bookLanguage = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 // For example, with cb1 and cb3 checked the saved value is "A,C", and with all
                 // four checked it is "A,B,C,D".
                 if (cb1.isChecked()) {
                     //append(String str)是StringBuilder的方法，功能为把str追加到对象本身，然后返回对象本身
-                    bookLanguage.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()) {
 
-                    bookLanguage.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()) {
 
-                    bookLanguage.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()) {
 
-                    bookLanguage.append(",D");
+                    sb.append(",D");
                 }
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo",sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_2) {
-                StringBuilder bookLanguage = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 if (cb1.isChecked()) {
                     //append(String str)是StringBuilder的方法，功能为把str追加到对象本身，然后返回对象本身
-                    bookLanguage.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()) {
 
-                    bookLanguage.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()) {
 
-                    bookLanguage.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()) {
 
-                    bookLanguage.append(",D");
+                    sb.append(",D");
                 }
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo",sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_3) {
-                StringBuilder bookLanguage = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 if (cb1.isChecked()) {
                     //append(String str)是StringBuilder的方法，功能为把str追加到对象本身，然后返回对象本身
-                    bookLanguage.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()) {
 
-                    bookLanguage.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()) {
 
-                    bookLanguage.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()) {
 
-                    bookLanguage.append(",D");
+                    sb.append(",D");
                 }
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo",sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
             if (buttonView.getId() == R.id.cb_4) {
-                StringBuilder bookLanguage = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 if (cb1.isChecked()) {
                     //append(String str)是StringBuilder的方法，功能为把str追加到对象本身，然后返回对象本身
-                    bookLanguage.append("A");
+                    sb.append("A");
                 }
                 if (cb2.isChecked()) {
 
-                    bookLanguage.append(",B");
+                    sb.append(",B");
                 }
                 if (cb3.isChecked()) {
 
-                    bookLanguage.append(",C");
+                    sb.append(",C");
                 }
                 if (cb4.isChecked()) {
 
-                    bookLanguage.append(",D");
+                    sb.append(",D");
                 }
 
 
                 //如果没有选定，保存空字符串
-                editor.putString("UserTwo",bookLanguage.toString().replaceFirst("^,", ""));
+                editor.putString("UserTwo",sb.toString().replaceFirst("^,", ""));
                 editor.commit();
             }
 
