@@ -24,7 +24,7 @@ public class DailyPromitDetailActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener, which holds a reference to target.
    */
-  private View view7f090062;
+  private View viewBack;
 
   @UiThread
   public DailyPromitDetailActivity_ViewBinding(DailyPromitDetailActivity target) {
@@ -88,7 +88,7 @@ public class DailyPromitDetailActivity_ViewBinding implements Unbinder {
     target.tvPromitNotes = Utils.findRequiredViewAsType(source, R.id.tv_promit_notes, "field 'tvPromitNotes'", TextView.class);
     // The error text names the method, onBack, because this view is bound only for its click.
     view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
-    view7f090062 = view;
+    viewBack = view;
     // The debouncing listener ignores clicks that arrive before the previous one has been handled,
     // so a quick double tap calls onBack once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -160,7 +160,7 @@ public class DailyPromitDetailActivity_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, so the view no longer points back
     // at the activity.
-    view7f090062.setOnClickListener(null);
-    view7f090062 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }
