@@ -19,8 +19,7 @@ public class AnswerActivity_ViewBinding implements Unbinder {
 
   private View llBackView;
   private View tvSubmitView;
-  private View
-      tvAnswerNoteView;
+  private View tvAnswerNoteView;
   private View btLastView;
   private View btNextView;
 
