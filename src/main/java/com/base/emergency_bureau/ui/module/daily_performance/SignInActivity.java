@@ -139,7 +139,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
         // circle, then a cropped picture. Only when all pass does the upload start.
         ClickUtils.applySingleDebouncing(bt_daka, (View v) -> {
             if (lat != null && lon != null) {
-                LatLng centerLatLng = new LatLng(lat, lon);
+                LatLng currentLatLng = new LatLng(lat, lon);
                 //判断打卡位置在不在这个圆圈内
                 if (StringUtils.isEmpty(address)) {
                     ToastUtils.showShort("定位失败请重新定位");
@@ -148,7 +148,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                 }
                 // circle is the area setUpMap builds from the server's centre and radius. The
                 // current fix must lie inside it.
-                if (!circle.contains(centerLatLng)) {
+                if (!circle.contains(currentLatLng)) {
                     ToastUtils.showShort("打卡位置不在公司范围内");
                     return;
                 }
@@ -323,8 +323,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                             crop.withOptions(options);
                             //设置裁剪比例
                             crop.withAspectRatio(9f, 9f);
-                            // Request code 69 must match the crop branch in onActivityResult.
-                            crop.start(SignInActivity.this, 69);
+                            crop.start(SignInActivity.this, UCrop.REQUEST_CROP);
                         } else {
                             ToastUtils.showShort("图片上传优化失败，请重新上传！");
                         }
@@ -362,7 +361,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                     luBanImage(mTempPhotoPath);
                 }
             });
-        } else if (resultCode == RESULT_OK && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri resultUri = UCrop.getOutput(data);
             // imgUriPath is set only here, so signing in always needs a completed crop, not just a
             // taken photo.
@@ -437,7 +436,7 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
                 fromResource(R.mipmap.gps_point));// 设置小蓝点的图标
         aMap.setMyLocationEnabled(true);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point));// 设置小蓝点的图标
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         myLocationStyle.showMyLocation(true);//设置是否显示定位小蓝点
 
         // 自定义精度范围的圆形边框颜色
@@ -454,14 +453,14 @@ public class SignInActivity extends AppCompatActivity implements LocationSource,
         double lat = Double.parseDouble(bean.getData().getLatitude());
         double lon = Double.parseDouble(bean.getData().getLongitude());
 
-        LatLng x = new LatLng(lat, lon);
+        LatLng center = new LatLng(lat, lon);
         // The circle fill is fully transparent (alpha 0), so only the blue outline shows.
         circle = aMap.addCircle(new CircleOptions()
-                .center(x)
+                .center(center)
                 .radius(bean.getData().getRadius())	 //半径
                 .fillColor(Color.argb(0, 1, 1, 1))  //填充
                 .strokeColor(Color.argb(255, 45, 109, 210)));
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(x, 155));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(center, 155));
     }
 
 
