@@ -23,7 +23,7 @@ public class DayMonthScoreActivity_ViewBinding implements Unbinder {
   /**
    * The back view is kept so that unbind can detach its click listener.
    */
-  private View view2131296354;
+  private View backView;
 
   @UiThread
   public DayMonthScoreActivity_ViewBinding(DayMonthScoreActivity target) {
@@ -42,7 +42,7 @@ public class DayMonthScoreActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onBack'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", RelativeLayout.class);
-    view2131296354 = view;
+    backView = view;
     // The debouncing listener drops rapid repeated clicks, so one burst of taps calls onBack only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class DayMonthScoreActivity_ViewBinding implements Unbinder {
     target.rb2 = null;
 
     // Removing the listener stops the view from keeping a reference to the activity.
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.base.emergency_bureau.R;
 public class PdfActivity_ViewBinding implements Unbinder {
     private PdfActivity target;
 
-    private View view2131296688;
+    private View imBackView;
 
     public PdfActivity_ViewBinding(PdfActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class PdfActivity_ViewBinding implements Unbinder {
         // kept so its listener can be removed.
         view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onClick'");
         target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
-        view2131296688 = view;
+        imBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class PdfActivity_ViewBinding implements Unbinder {
         target.imBack = null;
 
         // Clearing the listener drops its reference to the activity.
-        view2131296688.setOnClickListener(null);
-        view2131296688 = null;
+        imBackView.setOnClickListener(null);
+        imBackView = null;
     }
 }

@@ -14,7 +14,7 @@ import com.base.emergency_bureau.R;
 public class PdfLawsActivity_ViewBinding implements Unbinder {
     private PdfLawsActivity target;
 
-    private View view2131296688;
+    private View imBackView;
 
     /**
      * The window's decor view is the lookup root, so the content view must already be set.
@@ -33,7 +33,7 @@ public class PdfLawsActivity_ViewBinding implements Unbinder {
         // kept so its listener can be removed.
         view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onClick'");
         target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
-        view2131296688 = view;
+        imBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class PdfLawsActivity_ViewBinding implements Unbinder {
         target.imBack = null;
 
         // Clearing the listener drops its reference to the activity.
-        view2131296688.setOnClickListener(null);
-        view2131296688 = null;
+        imBackView.setOnClickListener(null);
+        imBackView = null;
     }
 }
