@@ -25,9 +25,9 @@ import org.angmarch.views.NiceSpinner;
 public class EmergencyDrillActivity_ViewBinding implements Unbinder {
   private EmergencyDrillActivity target;
 
-  private View view7f090512;
+  private View tvTimeView;
 
-  private View view7f09048c;
+  private View tvAddView;
 
   public EmergencyDrillActivity_ViewBinding(EmergencyDrillActivity target) {
     // Binds against the activity's whole decor view, so the content view must already be set.
@@ -52,7 +52,7 @@ public class EmergencyDrillActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'showTimePick'");
     target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
-    view7f090512 = view;
+    tvTimeView = view;
     // The debouncing listener ignores a second tap that comes too soon, so showTimePick is not
     // opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,9 +70,9 @@ public class EmergencyDrillActivity_ViewBinding implements Unbinder {
     target.ly_back = Utils.findRequiredViewAsType(source, R.id.ly_back, "field 'ly_back'", LinearLayout.class);
     target.recyclerView_script = Utils.findRequiredViewAsType(source, R.id.recyclerView_script, "field 'recyclerView_script'", RecyclerView.class);
     target.recyclerView_plan = Utils.findRequiredViewAsType(source, R.id.recyclerView_plan, "field 'recyclerView_plan'", RecyclerView.class);
-    // tv_add gets no field, only a handler, so it is reached through view7f09048c alone.
+    // tv_add gets no field, only a handler, so it is reached through tvAddView alone.
     view = Utils.findRequiredView(source, R.id.tv_add, "method 'intentEmergencyDrillAdd'");
-    view7f09048c = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,9 +109,9 @@ public class EmergencyDrillActivity_ViewBinding implements Unbinder {
     target.recyclerView_plan = null;
 
     // Listeners are removed so the views no longer hold the activity through these callbacks.
-    view7f090512.setOnClickListener(null);
-    view7f090512 = null;
-    view7f09048c.setOnClickListener(null);
-    view7f09048c = null;
+    tvTimeView.setOnClickListener(null);
+    tvTimeView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }
