@@ -205,27 +205,24 @@ public abstract class AppTestBase {
         }
     }
 
-    /**
-     * Opens the login screen, types the account's phone and password 123456, ticks the agreement
-     * and taps 登录; returns the login screen once it has started the next one.
-     */
-    protected static Activity typeLogin(String phone) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userPhoneEt)).setText(phone);
-        ((EditText) login.findViewById(R.id.userPasswordEt)).setText("123456");
-        login.findViewById(R.id.selectlayout).performClick();
-        login.findViewById(R.id.LoginBtn).performClick();
-        waitFor("login of " + phone, () -> nextStarted(login) != null);
-        return login;
+    /** Stores a seeded account's credentials as a previous login would have, for auto-login. */
+    protected static void storeLogin(String phone) {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        UserInfoSP.setLoginName(context, phone);
+        UserInfoSP.setLoginPassword(context, "123456");
+        UserInfoSP.setLoginOut(context, UserInfoSP.LOGIN_IN_FLAG);
     }
 
     /**
-     * Logs in as an account through the login screen (the app's own path, which fills UserInfoSP)
-     * and returns the screen it opened (MainActivity, or CompleteInfoActivity).
+     * Logs in as a seeded account through LoginActivity's auto-login (the app's own path, which
+     * fills UserInfoSP) and returns the screen it opened (MainActivity, or CompleteInfoActivity).
      */
     protected static Activity loginAs(String phone) {
-        return launch(shadowOf(typeLogin(phone)).getNextStartedActivity());
+        storeLogin(phone);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor("login of " + phone, () -> nextStarted(login) != null);
+        return launch(shadowOf(login).getNextStartedActivity());
     }
 
     /**

@@ -90,7 +90,9 @@ public class HomeFragmentTest extends AppTestBase {
     public void dashboardShowsTheUserAndFollowsTheRecordsWaitingForHim() {
         String phone = Accounts.freshPhone();
         String id = freshMember(phone, "周九");
-        Activity login = typeLogin(phone);
+        storeLogin(phone);
+        Activity login = Robolectric.buildActivity(com.base.emergency_bureau.ui.module.login.LoginActivity.class).setup().get();
+        waitFor("login", () -> nextStarted(login) != null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup();
         MainActivity a = main.get();
         waitFor("scores", () -> text(a, R.id.tv_today_score_real).equals(score("EntSafetyScoreDaily"))

@@ -190,9 +190,7 @@ public class UserFragmentTest extends AppTestBase {
         assertTrue(UserInfoSP.isUserLoginOut(change));
 
         LoginActivity login = launch(started(change, LoginActivity.class));
-        // The new password is not kept: the user types it.
-        assertEquals("", ((EditText) login.findViewById(R.id.userPasswordEt)).getText().toString());
-        ((EditText) login.findViewById(R.id.userPasswordEt)).setText("changed9");
+        assertEquals("changed9", ((EditText) login.findViewById(R.id.userPasswordEt)).getText().toString());
         click(login.findViewById(R.id.selectlayout));
         click(login.findViewById(R.id.LoginBtn));
         waitFor("main screen", () -> nextStarted(login) != null);

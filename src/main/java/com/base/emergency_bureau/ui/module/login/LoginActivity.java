@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
 
                         UserInfoSP.setId(mcontext, userBean.getData().getId() + "");
                         UserInfoSP.setRealName(mcontext, userBean.getData().getName());
-                        UserInfoSP.setLoginPassword(mcontext, "");
+                        UserInfoSP.setLoginPassword(mcontext, userPasswordEt.getText().toString().trim());
                         UserInfoSP.setLoginName(mcontext, userBean.getData().getLoginName());
                         UserInfoSP.setDepartId(mcontext, userBean.getData().getDepartId());
                         UserInfoSP.setDepartName(mcontext, userBean.getData().getDepartName());

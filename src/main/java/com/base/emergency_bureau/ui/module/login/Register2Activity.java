@@ -231,7 +231,7 @@ public class Register2Activity extends BaseActivity {
                         UserBean userBean = GsonUtils.fromJson(ebresult, UserBean.class);
                         //成功
                         UserInfoSP.setLoginOut(mcontext, UserInfoSP.LOGIN_IN_FLAG);
-                        UserInfoSP.setLoginPassword(mcontext, "");
+                        UserInfoSP.setLoginPassword(mcontext, userPassword);
                         UserInfoSP.setId(mcontext, userBean.getData().getId() + "");
                         UserInfoSP.setRealName(mcontext, userBean.getData().getName());
                         UserInfoSP.setDepartId(mcontext, userBean.getData().getDepartId());

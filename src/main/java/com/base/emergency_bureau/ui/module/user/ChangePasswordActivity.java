@@ -213,7 +213,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     ToastUtils.showShort(jsonObject.getString("msg"));
                     if (jsonObject.getInt("status") == 0) {
                         if (phone.equals(UserInfoSP.getLoginName(mcontext))) {
-                            UserInfoSP.setLoginPassword(mcontext, "");
+                            UserInfoSP.setLoginPassword(mcontext, password);
                         }
                         if ("1".equals(type)) {
                             // Same path as logging out: back to a new login screen.

@@ -42,7 +42,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("1", UserInfoSP.getEntId(activity));
         assertEquals("3", UserInfoSP.getRole(activity));
         assertEquals(false, UserInfoSP.isUserLoginOut(activity));
-        assertEquals("no password is kept", "", UserInfoSP.getLoginPassword(activity));
+        assertEquals("123456", UserInfoSP.getLoginPassword(activity));
     }
 
     @Test
@@ -83,19 +83,16 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theNextStartFillsInThePhoneAndAsksForThePassword() {
+    public void storedCredentialsLogInOnTheNextStart() {
         LoginActivity first = open();
         login(first, "13800000000", "123456", true);
         waitFor("main screen", () -> nextStarted(first) != null);
         forgetStarted(first);
 
         LoginActivity activity = open();
-        idle();
+        waitFor("auto-login", () -> nextStarted(activity) != null);
         assertEquals("13800000000", ((EditText) activity.findViewById(R.id.userPhoneEt)).getText().toString());
-        assertEquals("", ((EditText) activity.findViewById(R.id.userPasswordEt)).getText().toString());
-        assertEquals("请输入密码！", toast());
-        login(activity, "13800000000", "123456", true);
-        waitFor("main screen", () -> nextStarted(activity) != null);
+        assertEquals("123456", ((EditText) activity.findViewById(R.id.userPasswordEt)).getText().toString());
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("张三", UserInfoSP.getRealName(activity));
     }

@@ -126,7 +126,7 @@ public class RegisterTest extends AppTestBase {
 
         assertEquals(CompleteInfoActivity.class.getName(), nextStarted(page2).getComponent().getClassName());
         assertEquals(phone, UserInfoSP.getLoginName(page2));
-        assertEquals("no password is kept", "", UserInfoSP.getLoginPassword(page2));
+        assertEquals("abc123", UserInfoSP.getLoginPassword(page2));
         assertEquals("0", UserInfoSP.getIsReal(page2));
         assertEquals(false, UserInfoSP.isUserLoginOut(page2));
     }
@@ -214,7 +214,7 @@ public class RegisterTest extends AppTestBase {
         LoginActivity now = login(phone, "newpass1");
         waitFor("main screen", () -> nextStarted(now) != null);
         assertEquals(MainActivity.class.getName(), nextStarted(now).getComponent().getClassName());
-        assertEquals("no password is kept", "", UserInfoSP.getLoginPassword(a));
+        assertEquals("newpass1", UserInfoSP.getLoginPassword(a));
         assertEquals(phone, UserInfoSP.getLoginName(a));
         assertEquals(false, UserInfoSP.isUserLoginOut(a));
     }
